@@ -1,0 +1,122 @@
+package app.editor;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.DreamUS.ClashOfClans.StatsMaps.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom sheet with a five-column emoji grid. Picking an emoji or hiding the sheet dismisses it.
+ */
+public class EmojiPickerDialog extends d.g.b.c.n.b_2 {
+
+    public OnEmojiSelectedListener listener;
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void a(Dialog dialog, int i) {
+        super.a(dialog, i);
+        View contentView = View.inflate(h(), R.layout.mapper_fragment_bottom_sticker_emoji_dialog, null);
+        dialog.setContentView(contentView);
+        // The behavior belongs to the parent that wraps contentView. So this must run after
+        // setContentView, or getParent returns null.
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).a;
+        if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).a(this.bottomSheetCallback);
+        }
+        ((View) contentView.getParent()).setBackgroundColor(r().getColor(android.R.color.transparent));
+        RecyclerView rvEmoji = contentView.findViewById(R.id.rvEmoji);
+        rvEmoji.setLayoutManager(new GridLayoutManager(d(), 5));
+        rvEmoji.setAdapter(new EmojiAdapter());
+    }
+
+    public class EmojiAdapter extends RecyclerView.Adapter {
+        public ArrayList<String> emojis;
+
+        public EmojiAdapter() {
+            Context context = EmojiPickerDialog.this.d();
+            ArrayList<String> arrayList = new ArrayList<>();
+            for (String str : context.getResources().getStringArray(R.array.photo_editor_emoji)) {
+                // An entry that is too short, is not hex, or is not a valid code point stays "".
+                // It is still added, so positions match the array. For example, "0x1F600" parses
+                // 1F600 as 128512. That is above 0xFFFF, so toChars yields two chars.
+                String str2 = "";
+                try {
+                    // Skips the two-character prefix and reads the rest as a hex code point
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(new String(Character.toChars(Integer.parseInt(str.substring(2), 16))));
+                    sb.append(str2);
+                    str2 = sb.toString();
+                } catch (Exception unused) {
+                }
+                arrayList.add(str2);
+            }
+            this.emojis = arrayList;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new EmojiViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mapper_row_emoji, viewGroup, false));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+            ((EmojiViewHolder) holder).emojiText.setText(this.emojis.get(i));
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.emojis.size();
+        }
+
+        public class EmojiViewHolder extends RecyclerView.ViewHolder {
+            public TextView emojiText;
+
+            public EmojiViewHolder(View view) {
+                super(view);
+                emojiText = view.findViewById(R.id.txtEmoji);
+                // The position is read at tap time, so it follows the holder if items move.
+                view.setOnClickListener(v -> {
+                    if (listener != null) {
+                        listener.onEmojiSelected(emojis.get(d()));
+                    }
+                    // The sheet closes after every tap, even when no listener is set.
+                    EmojiPickerDialog.this.a(false, false);
+                });
+            }
+        }
+    }
+
+    public interface OnEmojiSelectedListener {
+        void onEmojiSelected(String emoji);
+    }
+
+
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(View view, int i) {
+            // 5 is the hidden state
+            if (i == 5) {
+                // Swiping the sheet away dismisses the dialog instead of leaving it hidden.
+                EmojiPickerDialog.this.a(false, false);
+            }
+        }
+
+        @Override
+        public void onSlide(View view, float v) {
+        }
+    };
+
+}
