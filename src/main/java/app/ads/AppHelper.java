@@ -10,12 +10,12 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.b.k.k_2;
-import b.b.o.c_2;
-import b.l.a.e_2;
-import b.l.a.t;
+import com.crashlytics.android.Crashlytics;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.coc._activities.DetailActivity;
@@ -70,9 +70,9 @@ public class AppHelper {
      */
     public static void showMoreAppsDialog(final Context context) {
         try {
-            k_2.a_2 builder = new k_2.a_2(new c_2(context, R.style.myDialog));
-            builder.a.f = context.getString(R.string.more_app);
-            builder.a.h = context.getString(R.string.str_moreapp_content);
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.myDialog));
+            builder.setTitle(context.getString(R.string.more_app));
+            builder.setMessage(context.getString(R.string.str_moreapp_content));
             String string = context.getString(R.string.get_more_app);
             DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -95,21 +95,17 @@ public class AppHelper {
                     }
                 }
             };
-            AlertController.b_2 positiveParams = builder.a;
-            positiveParams.i = string;
-            positiveParams.k = positiveListener;
+            builder.setPositiveButton(string, positiveListener);
             String string2 = context.getString(R.string.later);
             DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
             };
-            AlertController.b_2 negativeParams = builder.a;
-            negativeParams.l = string2;
-            negativeParams.n = negativeListener;
+            builder.setNegativeButton(string2, negativeListener);
             // show() is reached only after both buttons are set, so a failed getString shows no
             // dialog at all.
-            builder.a().show();
+            builder.create().show();
         } catch (OutOfMemoryError ignore) {
         } catch (Exception e) {
             logError(e);
@@ -358,7 +354,7 @@ public class AppHelper {
     }
 
     /**
-     * The selected unit is stored before either branch runs. In two-pane mode ctx must be an e_2.
+     * The selected unit is stored before either branch runs. In two-pane mode ctx must be a FragmentActivity.
      * Otherwise the cast throws and the exception is logged. A null unit or context does nothing.
      */
     public static void openDetail(boolean twoPane, Model_Unit n, Context ctx) {
@@ -366,9 +362,9 @@ public class AppHelper {
             try {
                 Global_Application.selectedUnit = n;
                 if (twoPane) {
-                    t transaction = ((e_2) ctx).o().a();
-                    transaction.a(R.id.sidebar, DetailFragment.newInstance(n.name_id, twoPane), null, 2);
-                    transaction.a();
+                    FragmentTransaction transaction = ((FragmentActivity) ctx).getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.sidebar, DetailFragment.newInstance(n.name_id, twoPane), null);
+                    transaction.commit();
                     return;
                 }
                 ctx.startActivity(new Intent(ctx, DetailActivity.class));
@@ -385,9 +381,9 @@ public class AppHelper {
      */
     public static void logError(Exception e) {
         try {
-            d.e.a.a_2.a(e);
+            Crashlytics.logException(e);
         } catch (OutOfMemoryError | Exception e2) {
-            d.e.a.a_2.a(e2);
+            Crashlytics.logException(e2);
         }
     }
 
@@ -442,7 +438,7 @@ public class AppHelper {
         }
         // The counter lives in Global_Application, so every caller shares the same count.
         Global_Application.viewItemCount++;
-        Log.e("ads", d.b.a.a.a_2.a("----ViewItemCount: ").append(Global_Application.viewItemCount).toString());
+        Log.e("ads", new StringBuilder("----ViewItemCount: ").append(Global_Application.viewItemCount).toString());
         if (Global_Application.viewItemCount >= 3) {
             isShow = Boolean.valueOf(true);
             Global_Application.viewItemCount = 0;

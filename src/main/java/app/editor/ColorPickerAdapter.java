@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 
@@ -33,18 +33,18 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
         ArrayList<Integer> colors = new ArrayList<>();
         // The order of these adds is the order on screen. Adding or removing one changes
         // getItemCount.
-        colors.add(a_2.a(context, R.color.red_color_picker));
-        colors.add(a_2.a(context, R.color.yellow_color_picker));
-        colors.add(a_2.a(context, R.color.orange_color_picker));
-        colors.add(a_2.a(context, R.color.blue_color_picker));
-        colors.add(a_2.a(context, R.color.brown_color_picker));
-        colors.add(a_2.a(context, R.color.green_color_picker));
-        colors.add(a_2.a(context, R.color.black));
-        colors.add(a_2.a(context, R.color.red_orange_color_picker));
-        colors.add(a_2.a(context, R.color.sky_blue_color_picker));
-        colors.add(a_2.a(context, R.color.violet_color_picker));
-        colors.add(a_2.a(context, R.color.white));
-        colors.add(a_2.a(context, R.color.yellow_green_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.red_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.yellow_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.orange_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.blue_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.brown_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.green_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.black));
+        colors.add(ContextCompat.getColor(context, R.color.red_orange_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.sky_blue_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.violet_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.white));
+        colors.add(ContextCompat.getColor(context, R.color.yellow_green_color_picker));
         this.inflater = LayoutInflater.from(context);
         this.colors = colors;
         this.inflater = LayoutInflater.from(context);
@@ -75,7 +75,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
             itemLayoutView.setOnClickListener(v -> {
                 // The listener can be set after construction. Until it is, taps do nothing.
                 if (listener != null) {
-                    listener.onColorSelected(colors.get(c()));
+                    listener.onColorSelected(colors.get(getAdapterPosition()));
                 }
             });
         }

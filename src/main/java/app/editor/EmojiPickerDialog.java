@@ -14,31 +14,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
 /**
  * Bottom sheet with a five-column emoji grid. Picking an emoji or hiding the sheet dismisses it.
  */
-public class EmojiPickerDialog extends d.g.b.c.n.b_2 {
+public class EmojiPickerDialog extends BottomSheetDialogFragment {
 
     public OnEmojiSelectedListener listener;
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void a(Dialog dialog, int i) {
-        super.a(dialog, i);
-        View contentView = View.inflate(h(), R.layout.mapper_fragment_bottom_sticker_emoji_dialog, null);
+    public void setupDialog(Dialog dialog, int i) {
+        super.setupDialog(dialog, i);
+        View contentView = View.inflate(getContext(), R.layout.mapper_fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
         // The behavior belongs to the parent that wraps contentView. So this must run after
         // setContentView, or getParent returns null.
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).a;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).a(this.bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(this.bottomSheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(r().getColor(android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         RecyclerView rvEmoji = contentView.findViewById(R.id.rvEmoji);
-        rvEmoji.setLayoutManager(new GridLayoutManager(d(), 5));
+        rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         rvEmoji.setAdapter(new EmojiAdapter());
     }
 
@@ -46,7 +47,7 @@ public class EmojiPickerDialog extends d.g.b.c.n.b_2 {
         public ArrayList<String> emojis;
 
         public EmojiAdapter() {
-            Context context = EmojiPickerDialog.this.d();
+            Context context = EmojiPickerDialog.this.getActivity();
             ArrayList<String> arrayList = new ArrayList<>();
             for (String str : context.getResources().getStringArray(R.array.photo_editor_emoji)) {
                 // An entry that is too short, is not hex, or is not a valid code point stays "".
@@ -90,10 +91,10 @@ public class EmojiPickerDialog extends d.g.b.c.n.b_2 {
                 // The position is read at tap time, so it follows the holder if items move.
                 view.setOnClickListener(v -> {
                     if (listener != null) {
-                        listener.onEmojiSelected(emojis.get(d()));
+                        listener.onEmojiSelected(emojis.get(getAdapterPosition()));
                     }
                     // The sheet closes after every tap, even when no listener is set.
-                    EmojiPickerDialog.this.a(false, false);
+                    EmojiPickerDialog.this.dismiss();
                 });
             }
         }
@@ -110,7 +111,7 @@ public class EmojiPickerDialog extends d.g.b.c.n.b_2 {
             // 5 is the hidden state
             if (i == 5) {
                 // Swiping the sheet away dismisses the dialog instead of leaving it hidden.
-                EmojiPickerDialog.this.a(false, false);
+                EmojiPickerDialog.this.dismiss();
             }
         }
 

@@ -9,20 +9,21 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet for color, opacity and size. It forwards each change to the listener.
  */
-public class PropertiesDialog extends d.g.b.c.n.b_2 implements SeekBar.OnSeekBarChangeListener {
+public class PropertiesDialog extends BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener {
 
     public PropertiesListener listener;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -40,18 +41,18 @@ public class PropertiesDialog extends d.g.b.c.n.b_2 implements SeekBar.OnSeekBar
         opacitySeekBar.setOnSeekBarChangeListener(this);
         sizeSeekBar.setOnSeekBarChangeListener(this);
         // 0 = horizontal orientation
-        colorList.setLayoutManager(new LinearLayoutManager(d(), 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         // The swatch count never changes after setup, so content changes don't force a size
         // recalculation.
         colorList.setHasFixedSize(true);
-        e_2 activity = d();
+        FragmentActivity activity = getActivity();
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(activity);
         colorPickerAdapter.listener = new ColorPickerAdapter.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int i) {
                 // Without a listener, a color tap does nothing and the sheet stays open.
                 if (listener != null) {
-                    a(false, false);
+                    dismiss();
                     listener.onColorChanged(i);
                 }
             }

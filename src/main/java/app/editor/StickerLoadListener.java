@@ -2,17 +2,17 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
-import d.c.a.p.a_2;
-import d.c.a.p.n.r;
-import d.c.a.t.g_2;
-import d.c.a.t.l.j_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.ads.AppHelper;
 
 /**
  * Load callback for one sticker cell. It puts the bitmap in the cell and makes the cell tappable.
  */
-public class StickerLoadListener implements g_2 {
+public class StickerLoadListener implements RequestListener {
 
     public final StickerPickerDialog.StickerAdapter adapter;
     public final StickerPickerDialog.StickerAdapter.StickerViewHolder holder;
@@ -23,14 +23,14 @@ public class StickerLoadListener implements g_2 {
     }
 
     @Override
-    public boolean a(r e, Object model, j_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // On failure the cell is left untouched, with no image and no click handler from this
         // load.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, j_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         final Bitmap bitmap = (Bitmap) resource;
         try {
             // Shows the bitmap and lets a tap on the item pick it

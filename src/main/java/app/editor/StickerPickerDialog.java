@@ -18,9 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.Model_Unit;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.c.a.c_2;
-import d.c.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ads.AppHelper;
 import app.units.UnitLoader;
@@ -31,7 +32,7 @@ import java.util.List;
  * Bottom sheet of unit images for one category. Tapping one passes its bitmap and the category to
  * the listener, then dismisses the sheet.
  */
-public class StickerPickerDialog extends d.g.b.c.n.b_2 {
+public class StickerPickerDialog extends BottomSheetDialogFragment {
 
     public List<Model_Unit> units;
     /**
@@ -42,13 +43,13 @@ public class StickerPickerDialog extends d.g.b.c.n.b_2 {
     public OnStickerSelectedListener listener;
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.b(savedInstanceState);
-            typeId = g_4.getString("typeId", "units_th");
+            super.onCreate(savedInstanceState);
+            typeId = getArguments().getString("typeId", "units_th");
             // If loading throws, the error is logged and units stays null. getItemCount then
             // reports 0, so the sheet is empty.
-            units = UnitLoader.getUnitsByCategory(h(), typeId);
+            units = UnitLoader.getUnitsByCategory(getContext(), typeId);
         } catch (OutOfMemoryError oom) {
         } catch (Exception e) {
             AppHelper.logError(e);
@@ -57,20 +58,20 @@ public class StickerPickerDialog extends d.g.b.c.n.b_2 {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void a(Dialog dialog, int i) {
+    public void setupDialog(Dialog dialog, int i) {
         try {
-            super.a(dialog, i);
-            View contentView = View.inflate(h(), R.layout.mapper_fragment_bottom_sticker_emoji_dialog, null);
+            super.setupDialog(dialog, i);
+            View contentView = View.inflate(getContext(), R.layout.mapper_fragment_bottom_sticker_emoji_dialog, null);
             dialog.setContentView(contentView);
             // The behavior sits on contentView's parent, which exists only after setContentView
             // above.
-            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).a;
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
             if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-                ((BottomSheetBehavior) behavior).a(this.bottomSheetCallback);
+                ((BottomSheetBehavior) behavior).setBottomSheetCallback(this.bottomSheetCallback);
             }
-            ((View) contentView.getParent()).setBackgroundColor(r().getColor(android.R.color.transparent));
+            ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
             RecyclerView rvEmoji = contentView.findViewById(R.id.rvEmoji);
-            rvEmoji.setLayoutManager(new GridLayoutManager(d(), AppHelper.calcSpanCount(h(), 70)));
+            rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), AppHelper.calcSpanCount(getContext(), 70)));
             rvEmoji.setAdapter(new StickerAdapter());
         } catch (OutOfMemoryError oom) {
         } catch (Exception e) {
@@ -89,7 +90,7 @@ public class StickerPickerDialog extends d.g.b.c.n.b_2 {
         StickerPickerDialog dialog = new StickerPickerDialog();
         Bundle bundle = new Bundle();
         bundle.putString("typeId", typeId);
-        dialog.e(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -102,7 +103,7 @@ public class StickerPickerDialog extends d.g.b.c.n.b_2 {
         public Activity activity;
 
         public StickerAdapter() {
-            this.context = StickerPickerDialog.this.h();
+            this.context = StickerPickerDialog.this.getContext();
             // The context must be an Activity or this cast throws. StickerLoadListener uses the
             // activity to post view updates.
             this.activity = (Activity) context;
@@ -119,12 +120,12 @@ public class StickerPickerDialog extends d.g.b.c.n.b_2 {
             try {
                 // Loads the unit image as an 80x80 bitmap; the listener shows it
                 Model_Unit unit = units.get(position);
-                c_2.b(this.context)
-                        .b()
-                        .a(unit.img)
-                        .a_6(new h_2().a(80, 80))
-                        .b(new StickerLoadListener(this, stickerHolder))
-                        .i();
+                Glide.with(this.context)
+                        .asBitmap()
+                        .load(unit.img)
+                        .apply(new RequestOptions().override(80, 80))
+                        .listener(new StickerLoadListener(this, stickerHolder))
+                        .submit();
             } catch (OutOfMemoryError oom) {
             } catch (Exception e) {
                 AppHelper.logError(e);
@@ -154,7 +155,7 @@ public class StickerPickerDialog extends d.g.b.c.n.b_2 {
                 if (listener != null) {
                     listener.onStickerSelected(bitmap, typeId);
                 }
-                StickerPickerDialog.this.a(false, false);
+                StickerPickerDialog.this.dismiss();
             }
         }
     }
@@ -164,7 +165,7 @@ public class StickerPickerDialog extends d.g.b.c.n.b_2 {
         public void onStateChanged(View bottomSheet, int newState) {
             // Swiping the sheet away dismisses the dialog.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                StickerPickerDialog.this.a(false, false);
+                StickerPickerDialog.this.dismiss();
             }
         }
 

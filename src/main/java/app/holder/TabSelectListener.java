@@ -8,15 +8,15 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Switches the holder's tab contents by tag. Only one of the three callbacks does any work.
  */
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final ClashHolder holder;
 
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
             // show only the content whose tag matches the tab
-            String tag = tab.c.toString();
+            String tag = tab.getTag().toString();
             for (View view: holder.tabContents) {
                 // A content view with no tag throws here. The exception is swallowed, and later
                 // views keep their old visibility.
@@ -33,12 +33,12 @@ public class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

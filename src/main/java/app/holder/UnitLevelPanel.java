@@ -18,9 +18,9 @@ import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.Model_Unit;
 import com.cynotro.us.models.units.Model_Unit_Level;
 
-import d.c.a.c_2;
-import d.c.a.t.l.h_2;
-import d.c.a.t.m.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.ads.AppHelper;
 import app.ui.adapter.LevelItemAdapter;
@@ -193,11 +193,11 @@ public class UnitLevelPanel {
             if (level != null) {
                 currentLevelText.setText("Level " + level.level);
 
-                c_2.b(this.context)
-                        .a(level.picture)
-                        .a(new h_2() {
+                Glide.with(this.context)
+                        .load(level.picture)
+                        .into(new SimpleTarget() {
                             @Override
-                            public void a(Object resource, d_2 glideAnimation) {
+                            public void onResourceReady(Object resource, Transition glideAnimation) {
                                 // Only bitmap drawables are shown. Any other type throws at the
                                 // cast, and the image stays hidden.
                                 Drawable thDraw = (Drawable) resource;

@@ -52,39 +52,39 @@ public class XpCalculator {
             seekBar2 = (DiscreteSeekBar) rootView.findViewById(R.id.seekBar2);
 
             // setup listener
-            seekBar1.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {
+            seekBar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
 
                 @Override
-                public void a(DiscreteSeekBar seekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void b(DiscreteSeekBar seekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+                public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                     // Setting the text fires the field's watcher, which recomputes result 1.
                     level1Input.setText(value + "");
                 }
             });
 
-            seekBar2.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {
+            seekBar2.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
 
                 @Override
-                public void a(DiscreteSeekBar seekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void b(DiscreteSeekBar seekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+                public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                     level2Input.setText(value + "");
                 }
             });

@@ -17,7 +17,7 @@ import app.ads.AppHelper;
 import app.home.items.HomeListProvider;
 import app.home.items.actions.ModelAction;
 import app.ui.adapter.HomeAdapter;
-import app.ui.listener.RecyclerItemListener;
+import app.ui.listeners.RecyclerItemListener;
 
 import base.navigation.ModelNavigator;
 
@@ -25,6 +25,7 @@ import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.HomeModel;
 import com.google.android.material.tabs.TabLayout;
 
+import hotchemi.android.rate.AppRate;
 import lib.ads.InterstitialAd;
 
 import java.util.List;
@@ -48,18 +49,18 @@ public class TypeListFragment extends Fragment {
         TypeListFragment fragment = new TypeListFragment();
         Bundle args = new Bundle();
         args.putString("typeId", typeId);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.b(savedInstanceState);
-            typeId = g_4.getString("typeId");
-            TabLayout tabLayout = (TabLayout) d().findViewById(R.id.tabs);
-            ViewPager viewPager = (ViewPager) d().findViewById(R.id.pager);
-            context = h();
+            super.onCreate(savedInstanceState);
+            typeId = getArguments().getString("typeId");
+            TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabs);
+            ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.pager);
+            context = getContext();
             // Must follow the context and typeId assignments, since loadModels uses both.
             loadModels();
         } catch (OutOfMemoryError oom) {
@@ -91,7 +92,7 @@ public class TypeListFragment extends Fragment {
     public void showPendingAction() {
         try {
             if (pendingAction != null && pendingAction.model != null) {
-                onModelClicked(pendingAction.model);
+                ModelNavigator.open(pendingAction.model, context);
             } else if (!TextUtils.isEmpty(pendingAction.url)) {
                 AppHelper.openUrl(context, pendingAction.url);
             }
@@ -114,7 +115,7 @@ public class TypeListFragment extends Fragment {
                 pendingAction = null;
             }
             if (model.id.equals("GoAppRate")) {
-                g.a.a.a_2.a(context).a((Activity) context);
+                AppRate.with(context).showRateDialog((Activity) context);
                 pendingAction = null;
             }
             // Runs the action right away, or after the ad when one is set up
@@ -129,19 +130,19 @@ public class TypeListFragment extends Fragment {
     }
 
     /**
-     * A typeId matching none of the five ids leaves models unchanged, so it stays null on a first
+     * A typeId matching none of the six ids leaves models unchanged, so it stays null on a first
      * load.
      */
     public void loadModels() {
         HomeListProvider provider = new HomeListProvider(context);
         if (typeId.equals("Type_Root_Guide")) {
-            models = provider.getGuideItems();
+            models = provider.getVideoItems();
         }
         if (typeId.equals("Type_Root_Tool")) {
             models = provider.getToolItems();
         }
         if (typeId.equals("Type_Root_Stats")) {
-            models = provider.getStatsItems();
+            models = provider.getRankingItems();
         }
         if (typeId.equals("Type_Root_Maps")) {
             models = provider.getMapItems();
@@ -149,13 +150,16 @@ public class TypeListFragment extends Fragment {
         if (typeId.equals("Type_Root_Units")) {
             models = provider.getUnitItems();
         }
+        if (typeId.equals("Type_Root_Maps_th")) {
+            models = provider.getItems("maps_th");
+        }
     }
 
     public void setupGrid(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.gridList);
         recyclerView.setLayoutManager(new GridLayoutManager(context, AppHelper.calcSpanCountDefault(context)));
         recyclerView.setAdapter(new HomeAdapter(context, models, typeId));
-        recyclerView.a(new RecyclerItemListener(context, recyclerView, new RecyclerItemListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemListener(context, recyclerView, new RecyclerItemListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {

@@ -2,24 +2,35 @@ package app.home;
 
 import android.content.Context;
 
-import b.l.a.j_2;
-import b.l.a.s;
+import androidx.fragment.app.Fragment;
 
-public class TypePagerAdapter extends s {
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+public class TypePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The page count is fixed at construction. The context argument is not kept.
      */
     public int count;
 
-    public TypePagerAdapter(Context context, j_2 fm, int count) {
+    public TypePagerAdapter(Context context, FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
 
+    // The home tabs in their order on screen.
+    public static final String[] TYPES = {"Type_Root_Maps", "Type_Root_Units", "Type_Root_Stats", "Type_Root_Tool",
+            "Type_Root_Guide"};
+
+    @Override
+    public Fragment getItem(int position) {
+        return TypeListFragment.newInstance(TYPES[position]);
+    }
+
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 }

@@ -1,15 +1,15 @@
 package app.units;
 
-import d.g.d.d0.a_2;
-import d.g.d.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class UnitLists {
     static {
-        new j_2();
-        new a_2<List<Integer>>() {
+        new Gson();
+        new TypeToken<List<Integer>>() {
         };
     }
 

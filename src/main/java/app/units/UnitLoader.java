@@ -70,7 +70,7 @@ public class UnitLoader {
                 c.typeId = typeId;
                 c.catId = catId;
             } else if (TextUtils.isEmpty(c.typeId) || TextUtils.isEmpty(c.catId)) {
-                AppHelper.logMessage(d.b.a.a.a_2.a("c.typeId or  c.catId NULL at:").append(c.name).toString());
+                AppHelper.logMessage(new StringBuilder("c.typeId or  c.catId NULL at:").append(c.name).toString());
                 continue;
             } else if (!TextUtils.isEmpty(catId) && !TextUtils.isEmpty(typeId)) {
                 if (!c.typeId.equals(typeId) || !c.catId.equals(catId)) {

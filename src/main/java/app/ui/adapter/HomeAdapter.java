@@ -16,8 +16,8 @@ import app.ads.AppHelper;
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.HomeModel;
 
-import d.c.a.c_2;
-import d.c.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (holder.desView != null) {
                     holder.desView.setVisibility(View.GONE);
                 }
-                c_2.b(this.context).a(model.get_pic()).a_6(h_2.i()).a(holder.imageView);
+                Glide.with(this.context).load(model.get_pic()).apply(RequestOptions.fitCenterTransform()).into(holder.imageView);
                 return;
             }
             if (holder.desView != null) {
@@ -98,7 +98,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.desView.setText(model.des);
                 }
             }
-            c_2.b(this.context).a(model.get_pic()).a_6(h_2.i()).a(holder.imageView);
+            Glide.with(this.context).load(model.get_pic()).apply(RequestOptions.fitCenterTransform()).into(holder.imageView);
         } catch (OutOfMemoryError e) { // ignore
         } catch (Exception e2) {
             AppHelper.logError(e2);

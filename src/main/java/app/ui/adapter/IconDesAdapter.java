@@ -14,7 +14,7 @@ import app.ads.AppHelper;
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.sub.IconDesModel;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class IconDesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             IconDesHolder holder = (IconDesHolder) viewHolder;
             IconDesModel model = this.icons.get(position);
-            c_2.b(this.context).a(model.getPic()).a(holder.iconView);
+            Glide.with(this.context).load(model.getPic()).into(holder.iconView);
             holder.desView.setText(model.des);
         } catch (OutOfMemoryError e) {
         } catch (Exception e2) {

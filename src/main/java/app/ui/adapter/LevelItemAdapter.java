@@ -16,7 +16,7 @@ import b.v.y;
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.sub.NewLevelItem;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class LevelItemAdapter extends RecyclerView.Adapter {
             // The bound item is kept on the holder and replaced on each rebind.
             itemHolder.item = this.items.get(position);
             itemHolder.titleView.setText(itemHolder.item.getTitle());
-            c_2.b(context).a(itemHolder.item.getPic()).a(itemHolder.iconView);
+            Glide.with(context).load(itemHolder.item.getPic()).into(itemHolder.iconView);
             itemHolder.subTitleView.setText(itemHolder.item.getDES());
             y.a(itemHolder.itemView, position);
         } catch (OutOfMemoryError e) {

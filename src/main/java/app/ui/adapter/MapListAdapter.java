@@ -22,11 +22,11 @@ import b.v.y;
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.Model_Unit;
 
-import d.c.a.c_2;
-import d.c.a.k_2;
-import d.c.a.m_2;
-import d.c.a.t.h_2;
-import d.c.a.t.m.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,28 +113,26 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // the bundled icon_res_id is used.
                     desMsg = this.currentUnit.getPic(true);
                     if (!TextUtils.isEmpty(desMsg)) {
-                        c_2.b(context).a(desMsg).a(this.currentHolder.iconView);
+                        Glide.with(context).load(desMsg).into(this.currentHolder.iconView);
                     } else {
                         // Bundled icon, shown with a 300 ms cross-fade
-                        k_2<Drawable> request = c_2.b(context).a(Integer.valueOf(this.currentUnit.icon_res_id)).a_6(h_2.i());
-                        m_2 transition = new d.c.a.p.p.e.c_2();
-                        a_2 crossFade = new a_2(300, false);
-                        y.a(crossFade, "Argument must not be null");
-                        transition.b_4 = crossFade;
-                        request.a(transition).a(this.currentHolder.iconView);
+                        RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(this.currentUnit.icon_res_id)).apply(RequestOptions.fitCenterTransform());
+                        DrawableTransitionOptions transition = new DrawableTransitionOptions();
+                        DrawableCrossFadeFactory crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
+                        transition.crossFade(crossFade);
+                        request.transition(transition).into(this.currentHolder.iconView);
                     }
                 } else {
                     desMsg = this.currentUnit.getPic(true);
                     if (!TextUtils.isEmpty(desMsg)) {
-                        c_2.b(context).a(desMsg).a(this.currentHolder.iconView);
+                        Glide.with(context).load(desMsg).into(this.currentHolder.iconView);
                     } else {
                         // Bundled icon, shown with a 300 ms cross-fade
-                        k_2<Drawable> request = c_2.b(context).a(Integer.valueOf(this.currentUnit.icon_res_id)).a_6(h_2.i());
-                        m_2 transition = new d.c.a.p.p.e.c_2();
-                        a_2 crossFade = new a_2(300, false);
-                        y.a(crossFade, "Argument must not be null");
-                        transition.b_4 = crossFade;
-                        request.a(transition).a(this.currentHolder.iconView);
+                        RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(this.currentUnit.icon_res_id)).apply(RequestOptions.fitCenterTransform());
+                        DrawableTransitionOptions transition = new DrawableTransitionOptions();
+                        DrawableCrossFadeFactory crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
+                        transition.crossFade(crossFade);
+                        request.transition(transition).into(this.currentHolder.iconView);
                     }
                 }
                 String des = this.currentUnit.getSubTitle(context);

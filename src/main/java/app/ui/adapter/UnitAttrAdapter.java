@@ -20,7 +20,7 @@ import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.Model_Unit;
 import com.cynotro.us.models.units.SimpleModel;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.valueView.setCompoundDrawables(null, null, drawable, null);
                 }
             } else if (!(simpleModel.pic == null || holder.iconView == null)) {
-                c_2.b(this.context).a(simpleModel.pic).a(holder.iconView);
+                Glide.with(this.context).load(simpleModel.pic).into(holder.iconView);
             }
             if (simpleModel.isNumber.booleanValue()) {
                 attrValue = FormatUtils.formatValue((Object) attrValue);

@@ -15,7 +15,7 @@ import com.cynotro.us.models.units.Model_Unit;
 
 import app.ads.AppHelper;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -135,10 +135,10 @@ public class UnitSearchAdapter extends ArrayAdapter<Model_Unit> {
                 // nothing is loaded.
                 if (TextUtils.isEmpty(unit.img)) {
                     if (unit.icon_res_id > 0) {
-                        c_2.b(this.context).a(Integer.valueOf(unit.icon_res_id)).a(iconView);
+                        Glide.with(this.context).load(Integer.valueOf(unit.icon_res_id)).into(iconView);
                     }
                 } else {
-                    c_2.b(this.context).a(unit.img).a(iconView);
+                    Glide.with(this.context).load(unit.img).into(iconView);
                 }
                 title.setText(unit.name);
                 subTitle.setText(AppHelper.getCategoryTitles(unit.catId, unit.typeId, this.context));

@@ -7,12 +7,12 @@ import app.ads.AppHelper;
 
 import com.cynotro.us.coc._activities.DetailFragment;
 
-import d.c.a.p.a_2;
-import d.c.a.p.n.r;
-import d.c.a.t.g_2;
-import d.c.a.t.l.j_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class ImageLoadListener implements g_2 {
+public class ImageLoadListener implements RequestListener {
     public final DetailFragment.MapImageHolder holder;
     public final String source;
 
@@ -26,7 +26,7 @@ public class ImageLoadListener implements g_2 {
      * only posting the task, not the code inside it.
      */
     @Override
-    public boolean a(r exception, Object model, j_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         try {
             holder.activity.runOnUiThread(() -> holder.views.progressImg.setVisibility(View.GONE));
         } catch (Exception e) {
@@ -36,7 +36,7 @@ public class ImageLoadListener implements g_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, j_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The resource must be a Bitmap. Any other type throws ClassCastException here, outside
         // the try.
         Bitmap bitmap = (Bitmap) resource;

@@ -34,7 +34,7 @@ import app.ui.listeners.RecyclerItemListener;
 import app.units.UnitLoader;
 import app.ads.AppHelper;
 
-import b.s.c.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.Model_Unit;
@@ -106,12 +106,12 @@ public class UnitListFragment extends Fragment {
         bundle.putString("typeId", typeId);
         bundle.putString("catId", catId);
         bundle.putBoolean("mTwoPane", twoPane);
-        unitListFragment.e(bundle);
+        unitListFragment.setArguments(bundle);
         return unitListFragment;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
             Bundle savedInstanceState) {
         
         try {
@@ -124,7 +124,7 @@ public class UnitListFragment extends Fragment {
                     // The pager may be missing from the hosting layout, so the click does nothing
                     // in that case.
                     if (pager != null) {
-                        pager.a(0, true);
+                        pager.setCurrentItem(0, true);
                     }
                 });
             } else {
@@ -141,19 +141,19 @@ public class UnitListFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         try {
-            super.b(bundle);
+            super.onCreate(bundle);
             // An absent or null value falls back to "", so later equals() calls on these fields do
             // not hit null.
-            this.rootId = this.g_4.getString("rootId", "");
-            this.typeId = this.g_4.getString("typeId", "");
-            this.categoryId = this.g_4.getString("catId", "");
-            this.twoPane = this.g_4.getBoolean("mTwoPane");
-            TabLayout tabs   = this.d().findViewById(R.id.tabs);
-            pager = this.d().findViewById(R.id.pager);
+            this.rootId = this.getArguments().getString("rootId", "");
+            this.typeId = this.getArguments().getString("typeId", "");
+            this.categoryId = this.getArguments().getString("catId", "");
+            this.twoPane = this.getArguments().getBoolean("mTwoPane");
+            TabLayout tabs   = this.getActivity().findViewById(R.id.tabs);
+            pager = this.getActivity().findViewById(R.id.pager);
 
-            this.context = this.h();
+            this.context = this.getContext();
 
             // The helper exists only when ads are to be shown. openUnit falls back to startDetail
             // when it is null.
@@ -170,7 +170,7 @@ public class UnitListFragment extends Fragment {
         // This replaces the twoPane value from the arguments with whether the inflated layout
         // contains a tablet list.
         this.twoPane = view.findViewById(R.id.tablet_list) != null;
-        this.lastUpdated = r().getString(R.string.last_stats_updated);
+        this.lastUpdated = getResources().getString(R.string.last_stats_updated);
         this.retryButton = view.findViewById(R.id.btn_error_reload);
         this.retryButton.setOnClickListener(v -> this.loadUnits());
         this.swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
@@ -187,14 +187,14 @@ public class UnitListFragment extends Fragment {
         this.recyclerView = view.findViewById(R.id.gridList);
         this.progressBar = view.findViewById(R.id.progressBar);
         this.noInternetView = view.findViewById(R.id.noInternetView);
-        this.recyclerView.setItemAnimator(new g_2());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.layoutManager = new GridLayoutManager(this.context, 1);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // The result decides the path: an immediate load, or the offline view that waits for a
         // retry.
         this.networkAvailable = b.v.y.h(this.context);
         if (!this.networkAvailable) {
-            b.v.y.a(this.swipeRefresh, this.r().getString(R.string.not_network_error), true);
+            b.v.y.a(this.swipeRefresh, this.getResources().getString(R.string.not_network_error), true);
             try {
                 if (this.noInternetView != null) {
                     if (this.networkAvailable) {
@@ -210,7 +210,7 @@ public class UnitListFragment extends Fragment {
                     wifiSettings.setPaintFlags(wifiSettings.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     wifiSettings.setOnClickListener(v -> {
                         try {
-                            this.a(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                            this.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                         } catch (Exception e) {
                             AppHelper.logMessage("ACTION_WIFI_SETTINGS: ".concat(e.toString()));
                         }
@@ -219,7 +219,7 @@ public class UnitListFragment extends Fragment {
                     txtCellData.setPaintFlags(wifiSettings.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     txtCellData.setOnClickListener(v -> {
                         try {
-                            this.a(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
+                            this.startActivity(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
                         } catch (Exception e) {
                             AppHelper.logMessage("ACTION_NETWORK_OPERATOR_SETTINGS: ".concat(e.toString()));
                         }
@@ -256,11 +256,11 @@ public class UnitListFragment extends Fragment {
             // Must be assigned before the next lines, which read contentAdapter to register the
             // observer.
             adAdapter.contentAdapter = this.adapter;
-            RecyclerView.f_2 contentAdapter = adAdapter.contentAdapter;
+            RecyclerView.Adapter contentAdapter = adAdapter.contentAdapter;
             AdDataObserver observer = new AdDataObserver(adAdapter, adAdapter.positioning, adAdapter.adLoader);
             // Keep the ad adapter in sync with changes of the wrapped list adapter.
-            contentAdapter.a_5.registerObserver(observer);
-            adAdapter.a_5.a();
+            contentAdapter.registerAdapterDataObserver(observer);
+            adAdapter.notifyDataSetChanged();
             this.adAdapter.adLayout = new AdLayout(R.layout.ad_unified_list);
             AdPositioning positioning = this.adAdapter.positioning;
             // Placement values: the first ad at position 2, then every 20 items, with a minimum
@@ -293,7 +293,7 @@ public class UnitListFragment extends Fragment {
                         adapterPosition = -1;
                     } else {
                         adapterPosition = adapter.positioning.getItemPosition(i, adapter.adLoader.getAdCount(),
-                                adapter.contentAdapter.a());
+                                adapter.contentAdapter.getItemCount());
                     }
 
                     if(adapterPosition >= 0) {
@@ -310,7 +310,7 @@ public class UnitListFragment extends Fragment {
         });
         // In compact mode no click listener is added, so items cannot open details from this list.
         if (!this.compactMode) {
-            this.recyclerView.a(itemTouchListener);
+            this.recyclerView.addOnItemTouchListener(itemTouchListener);
         }
     }
 

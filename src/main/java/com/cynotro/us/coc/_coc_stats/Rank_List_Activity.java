@@ -247,6 +247,10 @@ public class Rank_List_Activity extends BaseActivity {
         this.gridLayoutManager = new GridLayoutManager(this.context, 1);
         this.statsGrid.setLayoutManager(this.gridLayoutManager);
         this.statsGrid.addOnScrollListener(new EndlessScrollListener(this.gridLayoutManager) {
+            @Override
+            public void onLoadMore() {
+                loadNextPage();
+            }
         });
         this.networkAvailable = y.h(this.context);
         // Without a connection the offline view is shown and the first load is skipped.

@@ -2,6 +2,8 @@ package d.c.a.v.k;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.List;
 
 /** A collection of factories for creating different types of pools. */
@@ -26,10 +28,10 @@ public final class a_2 {
      * @param factory A factory to be called when the pool is out of objects.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T extends d_2> b.i.k.b_2<T> a(int size, b_2<T> factory) {
+    public static <T extends d_2> Pools.Pool<T> a(int size, b_2<T> factory) {
         // The cast of the shared no-op resetter is sound only because it never reads the object it
         // gets.
-        return a(new b.i.k.d_2(size), factory, (e_2<T>) (e_2) a);
+        return a(new Pools.SynchronizedPool(size), factory, (e_2<T>) (e_2) a);
     }
 
     /**
@@ -37,11 +39,11 @@ public final class a_2 {
      * caller picks.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T> b.i.k.b_2<List<T>> a() {
+    public static <T> Pools.Pool<List<T>> a() {
         b_2<List<T>> factory = new d.c.a.v.k.b_2();
         e_2<List<T>> resetter = new d.c.a.v.k.c_2();
         return a(
-                new b.i.k.d_2(20), factory, resetter);
+                new Pools.SynchronizedPool(20), factory, resetter);
     }
 
     /**
@@ -53,7 +55,7 @@ public final class a_2 {
      * @param factory A factory to be called when the pool is out of objects.
      * @param resetter A resetter to be called when an object is released.
      */
-    public static <T> b.i.k.b_2<T> a(b.i.k.b_2<T> pool,
+    public static <T> Pools.Pool<T> a(Pools.Pool<T> pool,
             b_2<T> factory, e_2<T> resetter) {
         // Every pool built here goes through c_2, so obtain and release always run the factory and
         // resetter rules below.
@@ -93,13 +95,13 @@ public final class a_2 {
     }
 
     /** Pool that creates objects with a factory when empty and resets them on release. */
-    public static final class c_2<T> implements b.i.k.b_2<T> {
+    public static final class c_2<T> implements Pools.Pool<T> {
 
-        public final b.i.k.b_2<T> c;
+        public final Pools.Pool<T> c;
         public final b_2<T> a;
         public final e_2<T> b;
 
-        public c_2(b.i.k.b_2<T> pool, b_2<T> factory,
+        public c_2(Pools.Pool<T> pool, b_2<T> factory,
                 e_2<T> resetter) {
             this.c = pool;
             this.a = factory;
@@ -108,10 +110,10 @@ public final class a_2 {
 
         @Override
         @SuppressWarnings("unchecked")
-        public T a() {
+        public T acquire() {
             // The wrapped pool is asked first. A null result means it had nothing, and only then
             // is the factory called.
-            Object result = c.a();
+            Object result = c.acquire();
             if (result == null) {
                 // The factory must return an object. With verbose logging on, a null would already
                 // fail at getClass() below.
@@ -131,7 +133,7 @@ public final class a_2 {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The flag is set to true before the reset and before the wrapped pool sees the
             // object. It stays true even if that pool does not keep it.
             if (instance instanceof d_2) {
@@ -140,7 +142,7 @@ public final class a_2 {
             // The reset runs on every release, whatever the wrapped pool then decides. Its answer
             // is returned unchanged.
             b.a(instance);
-            return c.a(instance);
+            return c.release(instance);
         }
     }
 

@@ -1,0 +1,5 @@
+package app.ads.interstitial;
+
+public enum AdFormat {
+    DEFAULT
+}

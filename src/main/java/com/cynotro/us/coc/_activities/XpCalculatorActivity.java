@@ -1,0 +1,7 @@
+package com.cynotro.us.coc._activities;
+
+import app.kit.main.core.ui.base.BaseActivity;
+
+// SKELETON: to be written.
+public class XpCalculatorActivity extends BaseActivity {
+}
