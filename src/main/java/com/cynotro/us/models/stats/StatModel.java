@@ -5,5 +5,5 @@ package com.cynotro.us.models.stats;
  */
 public class StatModel {
     public String tag, name;
-    public int rank, previousRank, expLevel, trophies, versusTrophies, clanLevel, members, clanPoints, clanVersusPoints;
+    public int rank, expLevel, trophies, versusTrophies, clanLevel, members, clanPoints, clanVersusPoints;
 }
