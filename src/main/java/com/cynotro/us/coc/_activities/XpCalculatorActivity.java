@@ -1,7 +1,38 @@
 package com.cynotro.us.coc._activities;
 
+import android.os.Bundle;
+
+import b.v.y;
+
+import com.DreamUS.ClashOfClans.StatsMaps.R;
+
+import app.ads.AppHelper;
+import app.holder.XpCalculator;
 import app.kit.main.core.ui.base.BaseActivity;
 
-// SKELETON: to be written.
+/**
+ * The XP calculator: the two seek bars, fields and results of XpCalculator.
+ */
 public class XpCalculatorActivity extends BaseActivity {
+    public XpCalculator calculator;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        try {
+            if (!y.b(this, R.layout.activity_xp_calculator)) {
+                super.onCreate(savedInstanceState);
+                finish();
+                return;
+            }
+            super.onCreate(savedInstanceState);
+            initToolbar();
+            setScreenTitle(getString(R.string.xp_calculator));
+            calculator = new XpCalculator(findViewById(android.R.id.content));
+        } catch (OutOfMemoryError e) {
+            finish();
+        } catch (Exception e) {
+            AppHelper.logError(e);
+            finish();
+        }
+    }
 }
