@@ -193,8 +193,10 @@ public class UnitLevelPanel {
             if (level != null) {
                 currentLevelText.setText("Level " + level.level);
 
+                // Mended: the level's picture is a name, like the other pictures of the content
+                // server, so it goes through y.g for its address; loaded as it was it never came.
                 Glide.with(this.context)
-                        .load(level.picture)
+                        .load(b.v.y.g(level.picture))
                         .into(new SimpleTarget() {
                             @Override
                             public void onResourceReady(Object resource, Transition glideAnimation) {
