@@ -193,10 +193,8 @@ public class UnitLevelPanel {
             if (level != null) {
                 currentLevelText.setText("Level " + level.level);
 
-                // Mended: the level's picture is a name, like the other pictures of the content
-                // server, so it goes through y.g for its address; loaded as it was it never came.
                 Glide.with(this.context)
-                        .load(b.v.y.g(level.picture))
+                        .load(level.picture)
                         .into(new SimpleTarget() {
                             @Override
                             public void onResourceReady(Object resource, Transition glideAnimation) {

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -88,12 +89,12 @@ public class y {
         return seasons;
     }
 
-    // A picture's address on the content server; a full address is kept as it is.
+    // A picture's address on the content server; a full address, or none, is kept as it is.
     public static String g(String name) {
-        if (name == null || name.contains("://")) {
+        if (TextUtils.isEmpty(name) || name.contains("://")) {
             return name;
         }
-        return UnitData.baseUrl + "images/" + Uri.encode(name.toLowerCase(Locale.US).replace(' ', '_')) + ".png";
+        return UnitData.baseUrl + "images/" + Uri.encode(name.toLowerCase(Locale.US).replace(' ', '_'), "/") + ".png";
     }
 
     public static boolean h(Context context) {

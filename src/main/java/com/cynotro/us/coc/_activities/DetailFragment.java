@@ -104,9 +104,7 @@ public class DetailFragment extends Fragment {
         imageHolder.views = new Views();
         imageHolder.views.progressImg = view.findViewById(R.id.progressImg);
         imageHolder.views.mapView = view.findViewById(R.id.mapView);
-        // The server sends the picture's name; y.g makes it the picture's address and keeps a full
-        // address as it is.
-        Glide.with(context).asBitmap().load(y.g(unit.getPic(true)))
+        Glide.with(context).asBitmap().load(unit.getPic(true))
                 .listener(new ImageLoadListener(imageHolder, "detail")).into(imageHolder.views.mapView);
         Button actionButton = view.findViewById(R.id.btnAction);
         actionButton.setText(unit.isMap() ? R.string.detail_copy : R.string.detail_save);

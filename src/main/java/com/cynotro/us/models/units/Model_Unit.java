@@ -44,14 +44,14 @@ public class Model_Unit {
     }
 
     /**
-     * The image address. A unit without its own img falls back to its picture by name, unless
-     * the caller only wants the unit's own.
+     * The image address. A unit without its own img falls back to its picture by name when byName
+     * is set.
      */
-    public String getPic(boolean fallback) {
-        if (!TextUtils.isEmpty(img) || !fallback || !isUnits() || TextUtils.isEmpty(name)) {
-            return img;
+    public String getPic(boolean byName) {
+        if (TextUtils.isEmpty(img) && byName && isUnits() && !TextUtils.isEmpty(name)) {
+            return b.v.y.g(name);
         }
-        return b.v.y.g(name);
+        return img;
     }
 
     public String getSubTitle(Context context) {
