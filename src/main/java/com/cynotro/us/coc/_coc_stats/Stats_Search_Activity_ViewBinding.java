@@ -25,7 +25,7 @@ public class Stats_Search_Activity_ViewBinding implements Unbinder {
         target.txt_search = Utils.findRequiredViewAsType(source, R.id.txt_search, "field 'txt_search'", EditText.class);
     }
 
-    // Clears the bound fields; a second call finds nothing left to clear.
+    // Clears the bound fields; a second call throws, as the bindings are gone.
     @Override
     public void unbind() {
         Stats_Search_Activity target = this.target;

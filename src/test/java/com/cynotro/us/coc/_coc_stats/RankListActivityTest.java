@@ -46,7 +46,7 @@ public class RankListActivityTest {
         return a;
     }
 
-    // Waits out a load and its loading row; the location spinner's first selection starts a second load.
+    // Waits out a load and its loading row.
     static void settle(Rank_List_Activity a) throws Exception {
         TestServer.waitFor(() -> !a.isFirstLoad && !names(a).endsWith("(loading),")
                 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
@@ -78,7 +78,7 @@ public class RankListActivityTest {
         select(a, 1);
         assertEquals("Cat_Stats_Players_Versus_Trophies", a.categoryId);
         assertEquals("Top Versus Trophies Ranking", a.statsTitleText.getText().toString());
-        assertEquals("1 Stormcaller #P9CUV8RY0 5,600", row(a, 0));
+        assertEquals("1 Redmarch #PYV2GQ8UL 5,900", row(a, 0));
         select(a, 2);
         assertEquals(View.VISIBLE, a.seasonSpinner.getVisibility());
         assertEquals(View.GONE, a.locationSpinner.getVisibility());
@@ -126,15 +126,15 @@ public class RankListActivityTest {
     @Test
     public void spinnersReloadOnANewChoiceOnly() throws Exception {
         Rank_List_Activity a = open("Type_Stats_Players");
-        // countries only: Europe, North America and International are left out
-        assertEquals(6, a.locationAdapter.getCount());
-        assertEquals("United States", a.locationAdapter.getItem(4).name);
-        a.locationSpinner.setSelection(4);
+        // Global and the countries: Europe, North America and International are left out
+        assertEquals(7, a.locationAdapter.getCount());
+        assertEquals("United States", a.locationAdapter.getItem(5).name);
+        a.locationSpinner.setSelection(5);
         settle(a);
         assertEquals("Ironhide,Quietfox,Ashgrove,", names(a));
         List<StatModel> shown = a.items;
         // the spinner calls back again with the same choice (as on its first layout)
-        a.locationSpinner.getOnItemSelectedListener().onItemSelected(a.locationSpinner, null, 4, 4);
+        a.locationSpinner.getOnItemSelectedListener().onItemSelected(a.locationSpinner, null, 5, 5);
         assertSame(shown, a.items);
         select(a, 2);
         shown = a.items;
@@ -187,8 +187,8 @@ public class RankListActivityTest {
     @Test
     public void anEmptyAnswerShowsTheErrorViewAndItsReloadButton() throws Exception {
         Rank_List_Activity a = open("Type_Stats_Players");
-        assertEquals("Vietnam", a.locationAdapter.getItem(5).name);
-        a.locationSpinner.setSelection(5);
+        assertEquals("Vietnam", a.locationAdapter.getItem(6).name);
+        a.locationSpinner.setSelection(6);
         settle(a);
         assertEquals(View.VISIBLE, a.errorContentLayout.getVisibility());
         assertEquals(View.GONE, a.swipeRefresh.getVisibility());
