@@ -95,6 +95,7 @@ public class UnitListFragment extends Fragment {
 
     public String lastUpdated = "";
     public Timer refreshTimer;
+    public RecyclerItemListener itemTouchListener;
 
     /**
      * The bundle keys here must match the ones read back in b(Bundle).
@@ -279,12 +280,16 @@ public class UnitListFragment extends Fragment {
         } else {
             this.recyclerView.setAdapter(this.adapter);
         }
-        RecyclerItemListener itemTouchListener = new RecyclerItemListener(this.context, this.recyclerView, new RecyclerItemListener.OnItemClickListener() {
+        // Mended: every load that brings content lands here, and the listener of an earlier load
+        // stayed, so after a pull-to-refresh one tap opened the unit twice.
+        this.recyclerView.removeOnItemTouchListener(this.itemTouchListener);
+        this.itemTouchListener = new RecyclerItemListener(this.context, this.recyclerView, new RecyclerItemListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // When ads are interleaved, the tapped position counts ad slots too, so it is
                 // translated before indexing units.
-                if(UnitListFragment.this.adsEnabled && AppHelper.adsEnabled) {
+                // Mended: adAdapter is null when the remove-ads flag is set, and a tap then crashed.
+                if(UnitListFragment.this.adsEnabled && AppHelper.adsEnabled && UnitListFragment.this.adAdapter != null) {
                     NativeAdAdapter adapter = UnitListFragment.this.adAdapter;
                     int adapterPosition;
                     // Clicks on ad slots are ignored; item clicks are mapped back to the list position.
