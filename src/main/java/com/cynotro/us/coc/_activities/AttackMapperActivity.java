@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.v.y;
-
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 
 import app.ads.AppHelper;
@@ -32,13 +30,9 @@ public class AttackMapperActivity extends BaseActivity implements EmojiPickerDia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            if (!y.b(this, R.layout.activity_attack_mapper)) {
-                super.onCreate(savedInstanceState);
-                finish();
+            if (!createScreen(savedInstanceState, R.layout.activity_attack_mapper)) {
                 return;
             }
-            super.onCreate(savedInstanceState);
-            initToolbar();
             setScreenTitle(getString(R.string.attack_mapper));
             mapFrame = findViewById(R.id.mapFrame);
             findViewById(R.id.btnEmoji).setOnClickListener(v -> {

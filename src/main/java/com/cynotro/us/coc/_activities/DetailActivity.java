@@ -2,8 +2,6 @@ package com.cynotro.us.coc._activities;
 
 import android.os.Bundle;
 
-import b.v.y;
-
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.coc._common.Global_Application;
 import com.cynotro.us.models.units.Model_Unit;
@@ -20,13 +18,9 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            if (!y.b(this, R.layout.activity_detail)) {
-                super.onCreate(savedInstanceState);
-                finish();
+            if (!createScreen(savedInstanceState, R.layout.activity_detail)) {
                 return;
             }
-            super.onCreate(savedInstanceState);
-            initToolbar();
             Model_Unit unit = Global_Application.selectedUnit;
             setScreenTitle(unit.name);
             // A recreated activity gets its fragment back from the fragment manager.

@@ -44,13 +44,9 @@ public class ListHostActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            if (!y.b(this, R.layout.activity_list_host)) {
-                super.onCreate(savedInstanceState);
-                finish();
+            if (!createScreen(savedInstanceState, R.layout.activity_list_host)) {
                 return;
             }
-            super.onCreate(savedInstanceState);
-            initToolbar();
             Intent intent = getIntent();
             setScreenTitle(intent.getStringExtra("title"));
             boolean twoPane = findViewById(R.id.sidebar) != null;

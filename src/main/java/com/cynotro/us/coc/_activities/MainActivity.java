@@ -7,8 +7,6 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.v.y;
-
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.coc._common.Global_Application;
 import com.google.android.material.tabs.TabLayout;
@@ -27,13 +25,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            if (!y.b(this, R.layout.activity_main)) {
-                super.onCreate(savedInstanceState);
-                finish();
+            if (!createScreen(savedInstanceState, R.layout.activity_main)) {
                 return;
             }
-            super.onCreate(savedInstanceState);
-            initToolbar();
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             setScreenTitle(getString(R.string.app_name));
 

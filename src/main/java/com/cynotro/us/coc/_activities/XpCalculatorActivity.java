@@ -2,8 +2,6 @@ package com.cynotro.us.coc._activities;
 
 import android.os.Bundle;
 
-import b.v.y;
-
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 
 import app.ads.AppHelper;
@@ -19,13 +17,9 @@ public class XpCalculatorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            if (!y.b(this, R.layout.activity_xp_calculator)) {
-                super.onCreate(savedInstanceState);
-                finish();
+            if (!createScreen(savedInstanceState, R.layout.activity_xp_calculator)) {
                 return;
             }
-            super.onCreate(savedInstanceState);
-            initToolbar();
             setScreenTitle(getString(R.string.xp_calculator));
             calculator = new XpCalculator(findViewById(android.R.id.content));
         } catch (OutOfMemoryError e) {

@@ -1,10 +1,13 @@
 package app.kit.main.core.ui.base;
 
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+
+import b.v.y;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 
@@ -14,6 +17,22 @@ import com.DreamUS.ClashOfClans.StatsMaps.R;
  */
 public class BaseActivity extends AppCompatActivity {
     public TextView titleText;
+
+    /**
+     * The start of onCreate for a screen of one layout: the layout is set before super.onCreate,
+     * as the first commit's screens do, and a layout that can't be inflated finishes the screen.
+     * False when it finished.
+     */
+    public boolean createScreen(Bundle savedInstanceState, int layout) {
+        boolean inflated = y.b(this, layout);
+        super.onCreate(savedInstanceState);
+        if (!inflated) {
+            finish();
+            return false;
+        }
+        initToolbar();
+        return true;
+    }
 
     public void initToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);

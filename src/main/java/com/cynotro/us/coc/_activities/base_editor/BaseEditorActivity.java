@@ -6,8 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import b.v.y;
-
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 
 import app.ads.AppHelper;
@@ -22,13 +20,9 @@ public class BaseEditorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            if (!y.b(this, R.layout.activity_base_editor)) {
-                super.onCreate(savedInstanceState);
-                finish();
+            if (!createScreen(savedInstanceState, R.layout.activity_base_editor)) {
                 return;
             }
-            super.onCreate(savedInstanceState);
-            initToolbar();
             setScreenTitle(getString(R.string.base_editor));
             floatViewManager = new FloatViewManager(this);
             findViewById(R.id.btnPickBase).setOnClickListener(v -> {
