@@ -1,9 +1,12 @@
 package run;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import testutil.TestServer;
 
@@ -47,6 +51,8 @@ public class LaunchScreen {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         // Gives the screen's loads time to arrive.
         TestServer.waitFor(() -> false);
+        // Lets the screen's animations, which run on the main looper's clock, come to their end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -62,6 +62,8 @@ public class ListHostActivity extends BaseActivity {
                     tabs.getTabAt(i).setText(titles[i]);
                 }
                 y.b(new View[]{pager, tabs});
+                // The pager takes the room of the single list.
+                y.a(new View[]{findViewById(R.id.list_container)});
             } else if (savedInstanceState == null) {
                 Fragment list = "home".equals(mode) ? TypeListFragment.newInstance(intent.getStringExtra("typeId"))
                         : UnitListFragment.newInstance(intent.getStringExtra("typeId"), intent.getStringExtra("catId"),
