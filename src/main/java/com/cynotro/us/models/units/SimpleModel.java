@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  */
 public class SimpleModel {
     public String name, value, pic;
-    public Boolean isNumber = false;
+    public Boolean isNumber;
     public int typeAtrr;
     public double compareValue;
     public Drawable drawable;
