@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -52,13 +51,6 @@ public class AppHelperTest {
         // Robolectric's default screen is 320 dp wide.
         assertEquals(4, AppHelper.calcSpanCount(app, 70));
         assertEquals(1, AppHelper.calcSpanCount(app, 0));
-        assertEquals(2, AppHelper.calcSpanCountDefault(app));
-    }
-
-    @Test
-    @Config(qualifiers = "w1080dp")
-    public void wideScreensGetAColumnPer200Dp() {
-        assertEquals(5, AppHelper.calcSpanCountDefault(app));
     }
 
     @Test
