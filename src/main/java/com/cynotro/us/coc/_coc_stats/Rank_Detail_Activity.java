@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.y;
-
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.SimpleModel;
 
@@ -86,22 +84,17 @@ public class Rank_Detail_Activity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            // super.onCreate must run before finish, or Android throws SuperNotCalledException.
-            if (!y.b(this, R.layout.rank_activity_detail)) {
-                super.onCreate(savedInstanceState);
-                finish();
-            } else {
-                super.onCreate(savedInstanceState);
-                super.initToolbar();
-                this.tag = getIntent().getStringExtra("tag");
-                this.catId = getIntent().getStringExtra("catId");
-                this.detailList = (RecyclerView) findViewById(R.id.list_stats_detail);
-                this.detailList.setLayoutManager(new LinearLayoutManager(this.context));
-                this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-                this.messageText = (TextView) findViewById(R.id.txt_stats_message);
-                new DetailLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
-                loadNativeAd();
+            if (!createScreen(savedInstanceState, R.layout.rank_activity_detail)) {
+                return;
             }
+            this.tag = getIntent().getStringExtra("tag");
+            this.catId = getIntent().getStringExtra("catId");
+            this.detailList = (RecyclerView) findViewById(R.id.list_stats_detail);
+            this.detailList.setLayoutManager(new LinearLayoutManager(this.context));
+            this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            this.messageText = (TextView) findViewById(R.id.txt_stats_message);
+            new DetailLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            loadNativeAd();
         } catch (OutOfMemoryError e) {
             finish();
         } catch (Exception e) {
