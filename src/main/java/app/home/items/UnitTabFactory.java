@@ -18,28 +18,28 @@ public class UnitTabFactory {
     }
 
     /**
-     * Positions 0 to 7 each pass one unit kind with "units_th". Position 8 passes an empty second
-     * argument. Any other position returns null, so at most 9 tabs can be filled. The rootType and
-     * category fields are not read here; every tab passes the fixed string "Type_Root_Units".
+     * Positions 0 to 7 each pass one unit kind with the category. Position 8 passes an empty second
+     * argument. Any other position returns null, so at most 9 tabs can be filled. The rootType
+     * field is not read here; every tab passes the fixed string "Type_Root_Units".
      */
     public Fragment getTabFragment(int position) {
         switch (position){
             case 0:
-                return UnitListFragment.newInstance("troops", "units_th", rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("troops", category, rootEnabled, "Type_Root_Units");
             case 1:
-                return UnitListFragment.newInstance("defense", "units_th", rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("defense", category, rootEnabled, "Type_Root_Units");
             case 2:
-                return UnitListFragment.newInstance("heroes", "units_th", rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("heroes", category, rootEnabled, "Type_Root_Units");
             case 3:
-                return UnitListFragment.newInstance("army", "units_th", rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("army", category, rootEnabled, "Type_Root_Units");
             case 4:
-                return UnitListFragment.newInstance("resources", "units_th", rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("resources", category, rootEnabled, "Type_Root_Units");
             case 5:
-                return UnitListFragment.newInstance("spells", "units_th", rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("spells", category, rootEnabled, "Type_Root_Units");
             case 6:
-                return UnitListFragment.newInstance("siege_machines", "units_th", rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("siege_machines", category, rootEnabled, "Type_Root_Units");
             case 7:
-                return UnitListFragment.newInstance("traps", "units_th", rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("traps", category, rootEnabled, "Type_Root_Units");
             case 8:
                 return UnitListFragment.newInstance("Type_CoC_Favorite", "", rootEnabled, "Type_Root_Units");
             default:

@@ -94,6 +94,9 @@ public class ListsTest {
         assertNull(opened());
         tap(troops.recyclerView, 1);
         assertEquals("DetailActivity Archer", opened());
+        UnitListFragment builder = loaded(tab(host(ListHostActivity.unitTabs(RuntimeEnvironment.getApplication(), "units_bh", "BB")), 0));
+        assertEquals(1, builder.units.size());
+        assertEquals("Raged Barbarian|A builder base warrior.|View|", row(builder, 0));
     }
 
     @Test
