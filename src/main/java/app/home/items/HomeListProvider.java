@@ -396,8 +396,7 @@ public class HomeListProvider {
 
         HomeModel modelUnits = new HomeModel();
         modelUnits.name = context.getString(R.string.hv_items);
-        // This id is the same second argument UnitTabFactory passes for tabs 0 to 7. Change both
-        // together.
+        // UnitTabFactory hands this id on to the lists of tabs 0 to 7 as their category.
         modelUnits.id = "units_th";
         modelUnits.des = "Stats for : Troops, Spells, Buildings, Heroes";
         modelUnits.pic_name = "ic_home_units_th.png";
