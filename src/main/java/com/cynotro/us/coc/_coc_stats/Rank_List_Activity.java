@@ -82,6 +82,8 @@ public class Rank_List_Activity extends BaseActivity {
     public String pagingCursor;
     public int pageSize = 100;
     public GridLayoutManager gridLayoutManager;
+    // The load started last; a reload cancels it while it still runs (see reloadData).
+    public ListLoadTask loadTask;
 
     /**
      * Each run fetches one page on the thread pool and then updates the views on the main thread.
@@ -360,24 +362,31 @@ public class Rank_List_Activity extends BaseActivity {
         try {
             String id;
             Api_Stats_Res_US res = StatsApi.getRankings(this.categoryId, this.locationId, null, this.seasonId, this.pagingCursor, this.pageSize);
-            if (res != null) {
-                this.newItems = res.items;
-                id = res.get_paging_after();
-            } else {
-                id = "";
+            synchronized (this) {
+                // A reload cancelled this load, which interrupts it: its page is of the old choice
+                // and must not reach the lists of the new one.
+                if (Thread.currentThread().isInterrupted()) return;
+                if (res != null) {
+                    this.newItems = res.items;
+                    id = res.get_paging_after();
+                } else {
+                    id = "";
+                }
+                this.pagingCursor = id;
+                // On the first page, items and newItems refer to the same list. startLoadTask gives
+                // every later load a new newItems.
+                if (this.items == null || this.items.isEmpty())
+                    this.items = this.newItems;
             }
-            this.pagingCursor = id;
-            // On the first page, items and newItems refer to the same list. The next response
-            // reassigns newItems.
-            if (this.items == null || this.items.isEmpty())
-                this.items = this.newItems;
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) { AppHelper.logError(e); }
     }
 
     public void startLoadTask() {
         try {
-            new ListLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            // A page that fails leaves newItems empty, not the first page that items still shares.
+            this.newItems = new ArrayList<>();
+            (this.loadTask = new ListLoadTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) { AppHelper.logError(e); }
     }
@@ -402,6 +411,11 @@ public class Rank_List_Activity extends BaseActivity {
      * is requested.
      */
     public void reloadData() {
+        // A load still running for the previous tab, location or season is dropped: once
+        // cancelled it shows nothing, and fetchStats writes nothing for it.
+        synchronized (this) {
+            if (this.loadTask != null) this.loadTask.cancel(true);
+        }
         this.isFirstLoad = true;
         this.items = new ArrayList<>();
         updateTitle();

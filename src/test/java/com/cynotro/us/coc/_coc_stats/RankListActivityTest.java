@@ -124,6 +124,27 @@ public class RankListActivityTest {
     }
 
     @Test
+    public void aPageThatFailsKeepsTheRowsShown() throws Exception {
+        Rank_List_Activity a = open("Type_Stats_Players");
+        a.pageSize = 3;
+        select(a, 2);
+        StatsApi.baseUrl += "missing/";
+        a.statsGrid.scrollBy(0, 1000);
+        settle(a);
+        assertEquals("Ironhide,Stormcaller,Quietfox,", names(a));
+        assertEquals(3, a.adapter.getItemCount());
+    }
+
+    @Test
+    public void aNewTabDropsTheLoadStillRunningForTheOldOne() throws Exception {
+        Rank_List_Activity a = open("Type_Stats_Players");
+        a.tabLayout.getTabAt(1).select();
+        select(a, 2);
+        assertEquals("Ironhide,Stormcaller,Quietfox,Redmarch,Tidebreaker,Ashgrove,Northwind,", names(a));
+        assertEquals(7, a.adapter.getItemCount());
+    }
+
+    @Test
     public void spinnersReloadOnANewChoiceOnly() throws Exception {
         Rank_List_Activity a = open("Type_Stats_Players");
         // Global and the countries: Europe, North America and International are left out
