@@ -31,6 +31,7 @@ import app.ads.nativeads.NativeAdAdapter;
 import app.data.UnitData;
 import app.ui.adapter.MapListAdapter;
 import app.ui.listeners.RecyclerItemListener;
+import app.units.UnitLists;
 import app.units.UnitLoader;
 import app.ads.AppHelper;
 
@@ -117,8 +118,9 @@ public class UnitListFragment extends Fragment {
         
         try {
             // typeId comes from the arguments read in b(Bundle), which must have run first. A
-            // favourites tab with no units gets the empty view instead of the list.
-            if (this.typeId.equals("Type_CoC_Favorite") && this.units.size() == 0) {
+            // favourites tab with no saved favourites gets the empty view instead of the list
+            // (units is still empty here: the list loads them once it is shown).
+            if (this.typeId.equals("Type_CoC_Favorite") && UnitLists.getFavorites().size() == 0) {
                 this.rootView = layoutInflater.inflate(R.layout.fragment_empty_favourites, viewGroup, false);
                 this.rootView.findViewById(R.id.emptyView).setOnClickListener(view -> {
                     ViewPager pager = this.pager;
@@ -165,6 +167,13 @@ public class UnitListFragment extends Fragment {
         } catch (Exception e) {
             AppHelper.logError(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ad-refresh timer's thread would otherwise go on holding this fragment.
+        if (this.refreshTimer != null) this.refreshTimer.cancel();
     }
 
     public void bindViews(View view) {
@@ -272,7 +281,8 @@ public class UnitListFragment extends Fragment {
             this.recyclerView.setAdapter(this.adAdapter);
             try {
                 // The first refresh comes after 60000 ms, which is 60 s, and then repeats every 60
-                // s. The task posts the work to the UI thread.
+                // s. The task posts the work to the UI thread. The timer of an earlier load stops.
+                if (this.refreshTimer != null) this.refreshTimer.cancel();
                 this.refreshTimer = new Timer();
                 this.refreshTimer.schedule(new UnitRefreshTask(this), 60000L, 60000L);
             } catch (Exception ignored) {

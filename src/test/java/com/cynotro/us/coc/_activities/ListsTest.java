@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Timer;
 
 import testutil.TestServer;
 
@@ -167,6 +168,7 @@ public class ListsTest {
         TestServer.use();
         UnitListFragment maps = loaded(list("Type_Root_Maps", "town-hall-12", ""));
         Object before = maps.adapter;
+        Timer timer = maps.refreshTimer;
         // Robolectric runs no view animation, and the layout calls its listener when the spinner's ends.
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(maps.swipeRefresh, "mListener")).onRefresh();
         TestServer.waitFor(() -> maps.adapter != before);
@@ -176,6 +178,10 @@ public class ListsTest {
         tap(maps.recyclerView, 0);
         assertEquals("DetailActivity TH12 Farming Base", opened());
         assertNull(opened());
+        // The ad-refresh timer of the earlier load, then the last one once the list is gone, are stopped.
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new UnitRefreshTask(maps), 60000));
+        maps.getFragmentManager().beginTransaction().remove(maps).commitNow();
+        assertThrows(IllegalStateException.class, () -> maps.refreshTimer.schedule(new UnitRefreshTask(maps), 60000));
     }
 
     @Test
