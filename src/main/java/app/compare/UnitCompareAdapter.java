@@ -164,6 +164,10 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 iconView.setVisibility(View.INVISIBLE);
 
             } else {
+                // A holder that showed a type 3 row shows its views again.
+                nameText.setVisibility(View.VISIBLE);
+                valueText.setVisibility(View.VISIBLE);
+                iconView.setVisibility(View.VISIBLE);
 
                 String rawValue = model.value;
                 String name = model.name;
@@ -204,12 +208,14 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     this.compareText.setVisibility(View.GONE);
                 }
 
-                // The icon is looked up by the lowercase name. When none is found, a recycled row
-                // keeps its earlier icon.
+                // The icon is looked up by the lowercase name. When none is found, the icon of
+                // the row a recycled holder showed before is cleared.
                 String iconName = model.name.toLowerCase();
                 Drawable icon = y.a(iconName, unit.elixir_type, context);
                 if (icon != null) {
                     iconView.setImageDrawable(icon);
+                } else {
+                    iconView.setImageDrawable(null);
                 }
 
                 // check if we want to print readable time

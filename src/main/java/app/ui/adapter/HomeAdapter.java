@@ -96,6 +96,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.desView.setVisibility(View.GONE);
                 } else {
                     holder.desView.setText(model.des);
+                    holder.desView.setVisibility(View.VISIBLE);
                 }
             }
             Glide.with(this.context).load(model.get_pic()).apply(RequestOptions.fitCenterTransform()).into(holder.imageView);

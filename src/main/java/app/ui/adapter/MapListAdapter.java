@@ -98,6 +98,8 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String desMsg;
                 if (!(this.currentHolder.favouriteView == null || !this.favouriteIds.contains(this.currentUnit.name_id))) {
                     this.currentHolder.favouriteView.setVisibility(View.VISIBLE);
+                } else if (this.currentHolder.favouriteView != null) {
+                    this.currentHolder.favouriteView.setVisibility(View.GONE);
                 }
                 // Units get a fit-centred square icon and up to three subtitle lines; these
                 // settings are applied only to units.

@@ -109,6 +109,11 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     holder.valueView.setCompoundDrawables(null, null, elixirDrawable, null);
                 }
+            } else if (holder.iconView != null) {
+                // No icon for this row: a recycled holder drops the one of its earlier row.
+                holder.iconView.setImageDrawable(null);
+            } else {
+                holder.valueView.setCompoundDrawables(null, null, null, null);
             }
             // Values whose name contains "time" skip the #,### grouping. isNumber is a Boolean, so
             // a null one throws and is only logged.
@@ -138,6 +143,11 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             } else if (!(simpleModel.pic == null || holder.iconView == null)) {
                 Glide.with(this.context).load(simpleModel.pic).into(holder.iconView);
+            } else if (holder.iconView != null) {
+                // Neither drawable nor pic: a recycled holder drops the icon of its earlier row.
+                holder.iconView.setImageDrawable(null);
+            } else {
+                holder.valueView.setCompoundDrawables(null, null, null, null);
             }
             if (simpleModel.isNumber.booleanValue()) {
                 attrValue = FormatUtils.formatValue((Object) attrValue);

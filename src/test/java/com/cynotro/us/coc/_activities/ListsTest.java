@@ -12,13 +12,19 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.coc._common.Global_Application;
+import com.cynotro.us.models.units.HomeModel;
+import com.cynotro.us.models.units.Model_Unit;
+import com.cynotro.us.models.units.SimpleModel;
 
+import app.compare.UnitCompareAdapter;
 import app.data.UnitData;
+import app.ui.adapter.HomeAdapter;
 import app.ui.units.UnitListFragment;
 import app.ui.units.UnitRefreshTask;
 
@@ -31,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Timer;
 
 import testutil.TestServer;
@@ -207,6 +214,38 @@ public class ListsTest {
         tap(maps.recyclerView, 2);
         assertEquals("DetailActivity TH12 Trophy Base", opened());
         assertEquals(0, Global_Application.viewItemCount);
+    }
+
+    // A holder bound to one row and then to another shows only the second row's marks.
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnState() throws Exception {
+        TestServer.use();
+        UnitListFragment maps = loaded(list("Type_Root_Maps", "Type_Root_Maps", ""));
+        maps.adapter.favouriteIds.add(maps.units.get(0).name_id);
+        RecyclerView.ViewHolder holder = maps.adapter.onCreateViewHolder(maps.recyclerView, 0);
+        maps.adapter.onBindViewHolder(holder, 0);
+        maps.adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.favourite).getVisibility());
+
+        HomeModel plain = new HomeModel(), described = new HomeModel();
+        described.des = "Described";
+        HomeAdapter home = new HomeAdapter(maps.context, Arrays.asList(plain, described), "Type_Root_Units");
+        holder = home.onCreateViewHolder(maps.recyclerView, 0);
+        home.onBindViewHolder(holder, 0);
+        home.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.txt_des).getVisibility());
+
+        SimpleModel blank = new SimpleModel(), cost = new SimpleModel();
+        blank.typeAtrr = 3;
+        cost.name = "COST";
+        cost.value = "60";
+        cost.isNumber = true;
+        UnitCompareAdapter compare = new UnitCompareAdapter(maps.context, Arrays.asList(blank, cost), new Model_Unit(), true);
+        holder = compare.onCreateViewHolder(maps.recyclerView, 0);
+        compare.onBindViewHolder(holder, 0);
+        compare.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.txtName).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.txtValue).getVisibility());
     }
 
     @Test
