@@ -190,8 +190,9 @@ public class AppHelper {
 
     /**
      * Order matters. The town-hall and builder-hall replacements use contains, so they apply
-     * anywhere in the key, e.g. "town-hall-12" gives "TH-12". Any key ending in "-base" is then
-     * upper-cased with spaces, e.g. "war-base" gives "WAR BASE", before any exact match is tried.
+     * anywhere in the key, e.g. "town-hall-12" gives "TH-12". Any other key ending in "-base" but
+     * "funny-base" (which has its own title) is then upper-cased with spaces, e.g. "war-base" gives
+     * "WAR BASE", before any exact match is tried.
      * Unknown keys give "", and a null key throws.
      */
     public static String getCategoryTitle(String key, Context mContext) {
@@ -201,7 +202,7 @@ public class AppHelper {
         if (key.contains("builder-hall-")) {
             return key.replace("builder-hall-", "BH-");
         }
-        if (key.endsWith("-base")) {
+        if (key.endsWith("-base") && !key.equals("funny-base")) {
             return key.replace("-", " ").toUpperCase();
         }
         if (key.equals("Cat_Tool_Gem_Calc_Buy")) {

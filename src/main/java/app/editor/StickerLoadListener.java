@@ -24,8 +24,7 @@ public class StickerLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        // On failure the cell is left untouched, with no image and no click handler from this
-        // load.
+        // On failure the cell is left as binding cleared it, with no image and no click handler.
         return false;
     }
 
@@ -35,6 +34,8 @@ public class StickerLoadListener implements RequestListener {
         try {
             // Shows the bitmap and lets a tap on the item pick it
             this.adapter.activity.runOnUiThread(() -> {
+                // A load that ends after its cell was bound to another unit shows nothing.
+                if (!model.equals(this.holder.itemView.getTag())) return;
                 this.holder.stickerImage.setImageBitmap(bitmap);
                 // The click handler is set only here, so a cell becomes selectable only after its
                 // bitmap loads.

@@ -120,6 +120,11 @@ public class StickerPickerDialog extends BottomSheetDialogFragment {
             try {
                 // Loads the unit image as an 80x80 bitmap; the listener shows it
                 Model_Unit unit = units.get(position);
+                // A recycled cell drops the earlier unit's image and tap until its own image loads,
+                // and the tag tells StickerLoadListener which image the cell now waits for.
+                stickerHolder.stickerImage.setImageDrawable(null);
+                stickerHolder.itemView.setOnClickListener(null);
+                stickerHolder.itemView.setTag(unit.img);
                 Glide.with(this.context)
                         .asBitmap()
                         .load(unit.img)

@@ -93,7 +93,7 @@ public class TypeListFragment extends Fragment {
         try {
             if (pendingAction != null && pendingAction.model != null) {
                 ModelNavigator.open(pendingAction.model, context);
-            } else if (!TextUtils.isEmpty(pendingAction.url)) {
+            } else if (pendingAction != null && !TextUtils.isEmpty(pendingAction.url)) {
                 AppHelper.openUrl(context, pendingAction.url);
             }
         } catch (OutOfMemoryError oom) {

@@ -80,7 +80,7 @@ public class UnitLoader {
                 if (!c.typeId.equals(typeId)) {
                     continue;
                 }
-            } else if (TextUtils.isEmpty(catId) || TextUtils.isEmpty(typeId) || !c.catId.equals(catId)) {
+            } else if (TextUtils.isEmpty(catId) || !c.catId.equals(catId)) {
                 continue;
             }
             list.add(c);

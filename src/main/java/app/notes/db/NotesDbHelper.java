@@ -56,7 +56,10 @@ public class NotesDbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
             // When no row matches, the result is null, the same as when the query throws.
-            if (cursor.getCount() <= 0) return null;
+            if (cursor.getCount() <= 0) {
+                cursor.close();
+                return null;
+            }
             NoteRecord noteRecord = new NoteRecord(cursor.getInt(cursor.getColumnIndex(rowId)),
                     cursor.getString(cursor.getColumnIndex(rowIds)), cursor.getString(cursor.getColumnIndex(rowNote)),
                     cursor.getString(cursor.getColumnIndex(rowTime)));

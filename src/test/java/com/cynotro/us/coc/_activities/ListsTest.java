@@ -154,7 +154,7 @@ public class ListsTest {
         assertEquals(true, maps.noInternetView.isShown() && !maps.swipeRefresh.isShown());
         shadowOf(manager).setActiveNetworkInfo(online);
         maps.getView().findViewById(R.id.btnRegtyNEt).performClick();
-        assertEquals("Smiley Troll Base|FUNNY BASE|Copy: 80|View Layouts|copy", row(loaded(maps), 0));
+        assertEquals("Smiley Troll Base|Funny Maps|Copy: 80|View Layouts|copy", row(loaded(maps), 0));
         assertEquals(View.GONE, maps.noInternetView.getVisibility());
     }
 

@@ -125,7 +125,7 @@ public class ToolsTest {
                 (StickerPickerDialog.StickerAdapter.StickerViewHolder) list.findViewHolderForAdapterPosition(0);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         new StickerLoadListener((StickerPickerDialog.StickerAdapter) list.getAdapter(), holder)
-                .onResourceReady(bitmap, null, null, null, true);
+                .onResourceReady(bitmap, unit.img, null, null, true);
         holder.itemView.performClick();
         idle();
         assertEquals(before + 1, activity.mapFrame.getChildCount());
