@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.y;
+import app.utils.AppUtils;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.Model_Unit;
@@ -211,7 +211,7 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The icon is looked up by the lowercase name. When none is found, the icon of
                 // the row a recycled holder showed before is cleared.
                 String iconName = model.name.toLowerCase();
-                Drawable icon = y.a(iconName, unit.elixir_type, context);
+                Drawable icon = AppUtils.getStatIcon(iconName, unit.elixir_type, context);
                 if (icon != null) {
                     iconView.setImageDrawable(icon);
                 } else {

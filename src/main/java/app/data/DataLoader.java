@@ -8,7 +8,7 @@ import com.cynotro.us.models.units.Model_Unit;
 import java.util.List;
 
 /**
- * Loads every unit and guide from the content server into the lists that b.v.y hands out.
+ * Loads every unit and guide from the content server into the lists that AppUtils hands out.
  */
 public class DataLoader {
 

@@ -3,7 +3,7 @@ package app.units;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.v.y;
+import app.utils.AppUtils;
 
 import com.cynotro.us.models.units.Model_Unit;
 import com.cynotro.us.models.units.SimpleModel;
@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Unit lookup, filtering and display conversion over the list returned by y.a(ctx).
+ * Unit lookup, filtering and display conversion over the list returned by AppUtils.getUnits(ctx).
  */
 public class UnitLoader {
     /**
@@ -33,7 +33,7 @@ public class UnitLoader {
         if (pos < 0) {
             return emptyUnit();
         }
-        return y.a(ctx).get(pos);
+        return AppUtils.getUnits(ctx).get(pos);
     }
 
     /**
@@ -43,7 +43,7 @@ public class UnitLoader {
         if (TextUtils.isEmpty(nameId)) {
             return emptyUnit();
         }
-        for (Model_Unit c : y.a(ctx)) {
+        for (Model_Unit c : AppUtils.getUnits(ctx)) {
             if (c.name_id.equals(nameId)) {
                 return c;
             }
@@ -52,7 +52,7 @@ public class UnitLoader {
     }
 
     /**
-     * Favorites ignore source entirely. A null source means the full list from y.a. A null typeId
+     * Favorites ignore source entirely. A null source means the full list from AppUtils.getUnits. A null typeId
      * throws.
      */
     public static List<Model_Unit> filterUnits(Context mContext, String typeId, String catId, List<Model_Unit> source) {
@@ -60,7 +60,7 @@ public class UnitLoader {
         if (typeId.equals("Type_CoC_Favorite")) {
             return UnitLists.getFavorites();
         }
-        for (Model_Unit c : source == null ? y.a(mContext) : source) {
+        for (Model_Unit c : source == null ? AppUtils.getUnits(mContext) : source) {
             // A unit with catIds matches when typeId is among them. Its typeId and catId are then
             // overwritten in place, so the shared objects keep the last filter's values.
             if (c.catIds != null && c.catIds.length > 0) {
@@ -238,7 +238,7 @@ public class UnitLoader {
         for (String filterUnits : types) {
             for (Model_Unit unit : filterUnits(mContext, filterUnits, catId, null)) {
                 if (!(unit.name.contains("/") || Arrays.asList(xExca).contains(unit.name))) {
-                    unit.img = y.g(unit.name);
+                    unit.img = AppUtils.getImageUrl(unit.name);
                     units.add(unit);
                 }
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppHelper;
 
-import b.v.y;
+import app.utils.AppUtils;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.sub.NewLevelItem;
@@ -62,7 +62,7 @@ public class LevelItemAdapter extends RecyclerView.Adapter {
             itemHolder.titleView.setText(itemHolder.item.getTitle());
             Glide.with(context).load(itemHolder.item.getPic()).into(itemHolder.iconView);
             itemHolder.subTitleView.setText(itemHolder.item.getDES());
-            y.a(itemHolder.itemView, position);
+            AppUtils.animateRow(itemHolder.itemView, position);
         } catch (OutOfMemoryError e) {
         } catch (Exception e2) {
             AppHelper.logError(e2);

@@ -17,7 +17,6 @@ import app.ads.AppHelper;
 import app.ui.util.format.FormatUtils;
 import app.units.UnitLists;
 
-import b.v.y;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.Model_Unit;

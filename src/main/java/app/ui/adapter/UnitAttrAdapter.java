@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppHelper;
 import app.ui.util.format.FormatUtils;
 
-import b.v.y;
+import app.utils.AppUtils;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.Model_Unit;
@@ -68,7 +68,7 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // binding path.
             if (this.unit != null) {
                 bindUnitAttr(attr, holder);
-                y.a(holder.itemView, position);
+                AppUtils.animateRow(holder.itemView, position);
                 return;
             }
             bindPlainAttr(attr, holder);
@@ -99,7 +99,7 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String check = simpleModel.name.toLowerCase();
             Drawable elixirDrawable = null;
             if (this.unit != null) {
-                elixirDrawable = y.a(check, this.unit.elixir_type, this.context);
+                elixirDrawable = AppUtils.getStatIcon(check, this.unit.elixir_type, this.context);
             }
             if (elixirDrawable != null) {
                 // Layouts without an icon view put the drawable after the value text;
@@ -129,7 +129,7 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void bindPlainAttr(SimpleModel simpleModel, ItemAttrHolder holder) {
         try {
-            y.a(simpleModel, this.context);
+            AppUtils.setStatIcon(simpleModel, this.context);
             Drawable drawable = simpleModel.drawable;
             String attrValue = simpleModel.value;
             holder.nameView.setText(Html.fromHtml(simpleModel.name));

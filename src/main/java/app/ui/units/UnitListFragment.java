@@ -33,6 +33,7 @@ import app.ui.adapter.MapListAdapter;
 import app.ui.listeners.RecyclerItemListener;
 import app.units.UnitLists;
 import app.units.UnitLoader;
+import app.utils.AppUtils;
 import app.ads.AppHelper;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -202,9 +203,9 @@ public class UnitListFragment extends Fragment {
         this.recyclerView.setLayoutManager(this.layoutManager);
         // The result decides the path: an immediate load, or the offline view that waits for a
         // retry.
-        this.networkAvailable = b.v.y.h(this.context);
+        this.networkAvailable = AppUtils.isNetworkAvailable(this.context);
         if (!this.networkAvailable) {
-            b.v.y.a(this.swipeRefresh, this.getResources().getString(R.string.not_network_error), true);
+            AppUtils.showError(this.swipeRefresh, this.getResources().getString(R.string.not_network_error), true);
             try {
                 if (this.noInternetView != null) {
                     if (this.networkAvailable) {
@@ -237,7 +238,7 @@ public class UnitListFragment extends Fragment {
                     // Retry checks connectivity again and loads only if it now reports available.
                     // showContent then hides this view.
                     view.findViewById(R.id.btnRegtyNEt).setOnClickListener(v -> {
-                        this.networkAvailable = b.v.y.h(this.context);
+                        this.networkAvailable = AppUtils.isNetworkAvailable(this.context);
                         if (this.networkAvailable) {
                             this.loadUnits();
                         }
@@ -345,7 +346,7 @@ public class UnitListFragment extends Fragment {
                     if (this.refreshing) {
                         this.refreshing = false;
                         try {
-                            b.v.y.b(this.swipeRefresh, lastUpdated, false);
+                            AppUtils.showMessage(this.swipeRefresh, lastUpdated, false);
                         } catch (OutOfMemoryError ignored) {
                         }
                     }
@@ -449,7 +450,7 @@ public class UnitListFragment extends Fragment {
             if (this.rootId.equals("Type_Root_Units")) {
                 // A non-empty result is filtered locally. A null or empty one falls back to
                 // UnitData.
-                List<Model_Unit> allUnits = b.v.y.d(this.context);
+                List<Model_Unit> allUnits = AppUtils.getUnits(this.context);
                 boolean intentLoad = false;
                 if (allUnits != null && allUnits.size() > 0) {
                     intentLoad = true;
@@ -464,7 +465,7 @@ public class UnitListFragment extends Fragment {
             }
 
             if (this.rootId.equals("Type_Root_Guide")) {
-                List<Model_Unit> allUnits = b.v.y.c(this.context);
+                List<Model_Unit> allUnits = AppUtils.getGuides(this.context);
                 boolean intentLoad = false;
                 if (allUnits != null && allUnits.size() > 0) {
                     intentLoad = true;

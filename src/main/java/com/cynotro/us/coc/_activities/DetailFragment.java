@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.v.y;
+import app.utils.AppUtils;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.bumptech.glide.Glide;
@@ -130,14 +130,14 @@ public class DetailFragment extends Fragment {
             }
             File dir = new File(context.getExternalFilesDir(null), AppHelper.getBucketName());
             if (!AppHelper.isWritableDir(dir.getPath())) {
-                y.c(context, getString(R.string.detail_save_failed));
+                AppUtils.showToast(context, getString(R.string.detail_save_failed));
                 return;
             }
             File file = new File(dir, unit.name_id + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 mapBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            y.c(context, getString(R.string.detail_saved, file.getPath()));
+            AppUtils.showToast(context, getString(R.string.detail_saved, file.getPath()));
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
             AppHelper.logError(e);

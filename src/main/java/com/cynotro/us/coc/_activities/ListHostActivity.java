@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.v.y;
+import app.utils.AppUtils;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.google.android.material.tabs.TabLayout;
@@ -61,9 +61,9 @@ public class ListHostActivity extends BaseActivity {
                 for (int i = 0; i < titles.length; i++) {
                     tabs.getTabAt(i).setText(titles[i]);
                 }
-                y.b(new View[]{pager, tabs});
+                AppUtils.showViews(new View[]{pager, tabs});
                 // The pager takes the room of the single list.
-                y.a(new View[]{findViewById(R.id.list_container)});
+                AppUtils.hideViews(new View[]{findViewById(R.id.list_container)});
             } else if (savedInstanceState == null) {
                 Fragment list = "home".equals(mode) ? TypeListFragment.newInstance(intent.getStringExtra("typeId"))
                         : UnitListFragment.newInstance(intent.getStringExtra("typeId"), intent.getStringExtra("catId"),

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.v.y;
+import app.utils.AppUtils;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.coc._coc_stats.adapters.Stats_Adapter;
@@ -159,7 +159,7 @@ public class Rank_List_Activity extends BaseActivity {
         if (this.locationAdapter == null) {
             // Built only once per activity. Entries without a country code and the one named
             // "International" are left out.
-            List<Location> source = y.f(this.context);
+            List<Location> source = AppUtils.getLocations(this.context);
             items = new ArrayList<>();
             for (Location location : source) {
                 if (!TextUtils.isEmpty(location.countryCode) && !location.name.equals("International")) {
@@ -197,7 +197,7 @@ public class Rank_List_Activity extends BaseActivity {
     public void setupSeasonSpinner() {
         this.seasonSpinner.setTitle(getString(R.string.Seasons));
         if (this.seasonAdapter == null) {
-            List<Location> source = y.g();
+            List<Location> source = AppUtils.getSeasons();
             ArrayList<SpinnerModel> stuff = new ArrayList<>();
             for (Location spinner : source) {
                 int d = R.drawable.ic_stats_trophy;
@@ -254,11 +254,11 @@ public class Rank_List_Activity extends BaseActivity {
                 loadNextPage();
             }
         });
-        this.networkAvailable = y.h(this.context);
+        this.networkAvailable = AppUtils.isNetworkAvailable(this.context);
         // Without a connection the offline view is shown and the first load is skipped.
         // retryConnection starts it later.
         if (!this.networkAvailable) {
-            y.a(this.swipeRefresh, getString(R.string.not_network_error), true);
+            AppUtils.showError(this.swipeRefresh, getString(R.string.not_network_error), true);
             showNoInternetView();
             return;
         }
@@ -400,7 +400,7 @@ public class Rank_List_Activity extends BaseActivity {
     }
 
     public void retryConnection() {
-        this.networkAvailable = y.h(this.context);
+        this.networkAvailable = AppUtils.isNetworkAvailable(this.context);
         if (this.networkAvailable) {
             reloadData();
         }
@@ -433,19 +433,19 @@ public class Rank_List_Activity extends BaseActivity {
         if (this.rootId.equals("Type_Stats_Players")) {
             if (this.categoryId.equals("Cat_Stats_Players_Trophies") || this.categoryId.equals("Cat_Stats_Players_Versus_Trophies")) {
                 setupLocationSpinner();
-                y.b(new View[]{this.locationSpinner});
-                y.a(new View[]{this.seasonSpinner, this.townhallSpinner});
+                AppUtils.showViews(new View[]{this.locationSpinner});
+                AppUtils.hideViews(new View[]{this.seasonSpinner, this.townhallSpinner});
             }
 
             if (this.categoryId.equals("Cat_Stats_Players_Legend_Trophies")) {
                 setupSeasonSpinner();
-                y.b(new View[]{this.seasonSpinner});
-                y.a(new View[]{this.locationSpinner, this.townhallSpinner});
+                AppUtils.showViews(new View[]{this.seasonSpinner});
+                AppUtils.hideViews(new View[]{this.locationSpinner, this.townhallSpinner});
             }
         } else {
             setupLocationSpinner();
-            y.b(new View[]{this.locationSpinner});
-            y.a(new View[]{this.seasonSpinner, this.townhallSpinner});
+            AppUtils.showViews(new View[]{this.locationSpinner});
+            AppUtils.hideViews(new View[]{this.seasonSpinner, this.townhallSpinner});
         }
 
         this.statsTitleText.setText(title);
@@ -469,7 +469,7 @@ public class Rank_List_Activity extends BaseActivity {
 
     public void loadBannerAd() {
         if (AppHelper.shouldShowAds(context)) {
-            y.a(getString(R.string.ad_banner_id), (ViewGroup) findViewById(R.id.mainCon));
+            AppUtils.loadBanner(getString(R.string.ad_banner_id), (ViewGroup) findViewById(R.id.mainCon));
         }
     }
 
@@ -487,7 +487,7 @@ public class Rank_List_Activity extends BaseActivity {
                     this.progressBar.setVisibility(View.GONE);
                     if (this.refreshing) {
                         this.refreshing = false;
-                        y.b(this.swipeRefresh, this.lastUpdatedText, false);
+                        AppUtils.showMessage(this.swipeRefresh, this.lastUpdatedText, false);
                         return;
                     }
                     return;
@@ -508,7 +508,7 @@ public class Rank_List_Activity extends BaseActivity {
         try {
             // super.onCreate must run even when finishing, or Android throws
             // SuperNotCalledException.
-            if (!y.b(this, R.layout.rank_activity_list)) {
+            if (!AppUtils.setContentView(this, R.layout.rank_activity_list)) {
                 super.onCreate(savedInstanceState);
                 finish();
             } else {

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import b.v.y;
+import app.utils.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -60,7 +60,7 @@ public class Stats_Search_Activity extends BaseActivity {
             }
             if (Tag.length() < 5) {
                 String s = "Invalid TAG :'" + Tag + "', try other Tag!";
-                y.c(context, s);
+                AppUtils.showToast(context, s);
                 return;
             }
             // Rank_Detail_Activity receives these under the "tag" and "catId" extras.
@@ -83,7 +83,7 @@ public class Stats_Search_Activity extends BaseActivity {
         try {
 
             // super.onCreate must run before finish, or Android throws SuperNotCalledException.
-            if (!y.b(this, R.layout.rank_activity_search)) {
+            if (!AppUtils.setContentView(this, R.layout.rank_activity_search)) {
                 super.onCreate(savedInstanceState);
                 finish();
             } else {

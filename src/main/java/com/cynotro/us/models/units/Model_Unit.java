@@ -7,6 +7,7 @@ import com.cynotro.us.models.units.sub.IconDesModel;
 import com.cynotro.us.models.units.sub.NewLevelItem;
 
 import app.ads.AppHelper;
+import app.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class Model_Unit {
      */
     public String getPic(boolean byName) {
         if (TextUtils.isEmpty(img) && byName && isUnits() && !TextUtils.isEmpty(name)) {
-            return b.v.y.g(name);
+            return AppUtils.getImageUrl(name);
         }
         return img;
     }

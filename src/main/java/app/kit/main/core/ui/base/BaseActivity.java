@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.v.y;
+import app.utils.AppUtils;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 
@@ -24,7 +24,7 @@ public class BaseActivity extends AppCompatActivity {
      * False when it finished.
      */
     public boolean createScreen(Bundle savedInstanceState, int layout) {
-        boolean inflated = y.b(this, layout);
+        boolean inflated = AppUtils.setContentView(this, layout);
         super.onCreate(savedInstanceState);
         if (!inflated) {
             finish();

@@ -3,7 +3,7 @@ package com.cynotro.us.models.stats.us;
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 
 /**
- * A ranking location, or a legend season when built by y.g().
+ * A ranking location, or a legend season when built by AppUtils.getSeasons().
  */
 public class Location {
     public String id, name, countryCode;

@@ -1,9 +1,11 @@
 package com.cynotro.us.models.units.sub;
 
+import app.utils.AppUtils;
+
 public class IconDesModel {
     public String pic, des;
 
     public String getPic() {
-        return b.v.y.g(pic);
+        return AppUtils.getImageUrl(pic);
     }
 }

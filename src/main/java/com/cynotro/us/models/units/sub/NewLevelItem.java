@@ -1,5 +1,7 @@
 package com.cynotro.us.models.units.sub;
 
+import app.utils.AppUtils;
+
 /**
  * An item that a level unlocks, e.g. a new building of the town hall.
  */
@@ -11,7 +13,7 @@ public class NewLevelItem {
     }
 
     public String getPic() {
-        return b.v.y.g(pic);
+        return AppUtils.getImageUrl(pic);
     }
 
     public String getDES() {

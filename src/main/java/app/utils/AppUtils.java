@@ -1,4 +1,4 @@
-package b.v;
+package app.utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,19 +38,15 @@ import java.util.Locale;
  * The app's small utilities: loaded data, snackbars and toasts, icons of stat rows and views
  * shown or hidden together.
  */
-public class y {
+public class AppUtils {
 
     // The loaded units; empty until DataLoader has run.
-    public static List<Model_Unit> a(Context context) {
+    public static List<Model_Unit> getUnits(Context context) {
         return Global_Application.units;
     }
 
-    public static List<Model_Unit> d(Context context) {
-        return a(context);
-    }
-
     // The loaded guides; empty until DataLoader has run.
-    public static List<Model_Unit> c(Context context) {
+    public static List<Model_Unit> getGuides(Context context) {
         return Global_Application.guides;
     }
 
@@ -58,7 +54,7 @@ public class y {
      * The ranking locations bundled in assets/locations.json. An unreadable file gives an empty
      * list.
      */
-    public static List<Location> f(Context context) {
+    public static List<Location> getLocations(Context context) {
         try {
             List<Location> list = new Gson().fromJson(UnitLoader.readAsset("locations.json", context),
                     new TypeToken<List<Location>>() {
@@ -76,7 +72,7 @@ public class y {
      * Legend seasons: first the current one (empty id), then the twelve past months as yyyy-MM,
      * newest first.
      */
-    public static List<Location> g() {
+    public static List<Location> getSeasons() {
         List<Location> seasons = new ArrayList<>();
         seasons.add(new Location("", "Current Season"));
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.US);
@@ -90,31 +86,31 @@ public class y {
     }
 
     // A picture's address on the content server; a full address, or none, is kept as it is.
-    public static String g(String name) {
+    public static String getImageUrl(String name) {
         if (TextUtils.isEmpty(name) || name.contains("://")) {
             return name;
         }
         return UnitData.baseUrl + "images/" + Uri.encode(name.toLowerCase(Locale.US).replace(' ', '_'), "/") + ".png";
     }
 
-    public static boolean h(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     // An error on a red snackbar; longShow keeps it up longer.
-    public static void a(View view, String message, boolean longShow) {
+    public static void showError(View view, String message, boolean longShow) {
         Snackbar snackbar = Snackbar.make(view, message, longShow ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT);
         snackbar.getView().setBackgroundColor(Color.rgb(183, 28, 28));
         snackbar.show();
     }
 
-    public static void b(View view, String message, boolean longShow) {
+    public static void showMessage(View view, String message, boolean longShow) {
         Snackbar.make(view, message, longShow ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT).show();
     }
 
-    public static void b(View[] views) {
+    public static void showViews(View[] views) {
         for (View view : views) {
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
@@ -122,7 +118,7 @@ public class y {
         }
     }
 
-    public static void a(View[] views) {
+    public static void hideViews(View[] views) {
         for (View view : views) {
             if (view != null) {
                 view.setVisibility(View.GONE);
@@ -133,7 +129,7 @@ public class y {
     /**
      * Sets the content view; false when the layout can't be inflated, so the caller can finish.
      */
-    public static boolean b(Activity activity, int layout) {
+    public static boolean setContentView(Activity activity, int layout) {
         try {
             activity.setContentView(layout);
             return true;
@@ -143,11 +139,11 @@ public class y {
         }
     }
 
-    public static void c(Context context, String message) {
+    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void a(String adUnitId, ViewGroup container) {
+    public static void loadBanner(String adUnitId, ViewGroup container) {
         if (container != null) {
             AdNetwork.loadBanner(container, adUnitId);
         }
@@ -157,7 +153,7 @@ public class y {
      * The icon of a stat row by its lower-case name: costs show the resource they are paid in.
      * null when the row has no icon.
      */
-    public static Drawable a(String name, String elixirType, Context context) {
+    public static Drawable getStatIcon(String name, String elixirType, Context context) {
         int id = 0;
         if (name.contains("cost")) {
             id = "dark_elixir".equals(elixirType) ? R.drawable.ic_dark_elixir
@@ -173,12 +169,12 @@ public class y {
     }
 
     // Rows fade in one after another as they are first shown.
-    public static void a(View view, int position) {
+    public static void animateRow(View view, int position) {
         view.setAlpha(0f);
         view.animate().alpha(1f).setStartDelay(Math.min(position, 10) * 30L).setDuration(200L).start();
     }
 
-    public static void a(SimpleModel model, Context context) {
-        model.drawable = a(model.name.toLowerCase(Locale.US), "", context);
+    public static void setStatIcon(SimpleModel model, Context context) {
+        model.drawable = getStatIcon(model.name.toLowerCase(Locale.US), "", context);
     }
 }
