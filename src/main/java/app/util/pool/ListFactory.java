@@ -1,12 +1,12 @@
-package d.c.a.v.k;
+package app.util.pool;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Factory of the list pool: a new empty list each time the pool is out of lists. */
-final class b_2<T> implements a_2.b_2<List<T>> {
+final class ListFactory<T> implements FactoryPools.Factory<List<T>> {
     @Override
-    public List<T> a() {
+    public List<T> create() {
         return new ArrayList<>();
     }
 }

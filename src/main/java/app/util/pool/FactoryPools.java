@@ -1,4 +1,4 @@
-package d.c.a.v.k;
+package app.util.pool;
 
 import android.util.Log;
 
@@ -7,14 +7,14 @@ import androidx.core.util.Pools;
 import java.util.List;
 
 /** A collection of factories for creating different types of pools. */
-public final class a_2 {
+public final class FactoryPools {
 
     /** Resetter that leaves released objects unchanged. */
-    public static final e_2<Object> a = new e_2<Object>() {
+    public static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
         // Shared by every pool from the first factory below. It ignores its argument, so one
         // instance can serve any element type.
         @Override
-        public void a(Object object) {
+        public void reset(Object object) {
             // Do nothing.
         }
     };
@@ -28,10 +28,10 @@ public final class a_2 {
      * @param factory A factory to be called when the pool is out of objects.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T extends d_2> Pools.Pool<T> a(int size, b_2<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(int size, Factory<T> factory) {
         // The cast of the shared no-op resetter is sound only because it never reads the object it
         // gets.
-        return a(new Pools.SynchronizedPool(size), factory, (e_2<T>) (e_2) a);
+        return build(new Pools.SynchronizedPool(size), factory, (Resetter<T>) (Resetter) EMPTY_RESETTER);
     }
 
     /**
@@ -39,11 +39,8 @@ public final class a_2 {
      * caller picks.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T> Pools.Pool<List<T>> a() {
-        b_2<List<T>> factory = new d.c.a.v.k.b_2();
-        e_2<List<T>> resetter = new d.c.a.v.k.c_2();
-        return a(
-                new Pools.SynchronizedPool(20), factory, resetter);
+    public static <T> Pools.Pool<List<T>> threadSafeList() {
+        return build(new Pools.SynchronizedPool(20), new ListFactory<T>(), new ListResetter<T>());
     }
 
     /**
@@ -55,22 +52,22 @@ public final class a_2 {
      * @param factory A factory to be called when the pool is out of objects.
      * @param resetter A resetter to be called when an object is released.
      */
-    public static <T> Pools.Pool<T> a(Pools.Pool<T> pool,
-            b_2<T> factory, e_2<T> resetter) {
-        // Every pool built here goes through c_2, so obtain and release always run the factory and
+    public static <T> Pools.Pool<T> build(Pools.Pool<T> pool,
+            Factory<T> factory, Resetter<T> resetter) {
+        // Every pool built here goes through FactoryPool, so obtain and release always run the factory and
         // resetter rules below.
-        return new c_2<>(pool, factory, resetter);
+        return new FactoryPool<>(pool, factory, resetter);
     }
 
     /**
      * Interface for cached objects that want to manage their own lifecycle more explicitly by
      * tracking when they are in the pool vs in use.
      */
-    public interface d_2 {
+    public interface Poolable {
         /**
-         * Returns the {@link d.c.a.v.k.d_2} whose released flag the pool updates.
+         * Returns the {@link StateVerifier} whose released flag the pool updates.
          */
-        d.c.a.v.k.d_2 d();
+        StateVerifier getVerifier();
     }
 
     /**
@@ -78,8 +75,8 @@ public final class a_2 {
      *
      * @param <T> The type of class which will be returned.
      */
-    public interface b_2<T> {
-        T a();
+    public interface Factory<T> {
+        T create();
     }
 
     /**
@@ -87,25 +84,25 @@ public final class a_2 {
      *
      * @param <T> The type of the class to be poolable.
      */
-    public interface e_2<T> {
+    public interface Resetter<T> {
         /**
          * Resets internal state before the object is reused.
          */
-        void a(T object);
+        void reset(T object);
     }
 
     /** Pool that creates objects with a factory when empty and resets them on release. */
-    public static final class c_2<T> implements Pools.Pool<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
 
-        public final Pools.Pool<T> c;
-        public final b_2<T> a;
-        public final e_2<T> b;
+        public final Pools.Pool<T> pool;
+        public final Factory<T> factory;
+        public final Resetter<T> resetter;
 
-        public c_2(Pools.Pool<T> pool, b_2<T> factory,
-                e_2<T> resetter) {
-            this.c = pool;
-            this.a = factory;
-            this.b = resetter;
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory,
+                Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
         }
 
         @Override
@@ -113,21 +110,21 @@ public final class a_2 {
         public T acquire() {
             // The wrapped pool is asked first. A null result means it had nothing, and only then
             // is the factory called.
-            Object result = c.acquire();
+            Object result = pool.acquire();
             if (result == null) {
                 // The factory must return an object. With verbose logging on, a null would already
                 // fail at getClass() below.
-                result = a.a();
+                result = factory.create();
                 // The check keeps the string concatenation off the path unless verbose logging is
                 // enabled for the "FactoryPools" tag.
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {
                     Log.v(TAG, "Created new " + result.getClass());
                 }
             }
-            // Objects handed out get the flag set to false. The cast assumes d() returns a
-            // d.c.a.v.k.d_2.b_2, and any other type throws ClassCastException.
-            if (result instanceof d_2) {
-                ((d.c.a.v.k.d_2.b_2) ((d_2) result).d()).a = false;
+            // Objects handed out get the flag set to false. The cast assumes getVerifier() returns a
+            // StateVerifier.DefaultStateVerifier, and any other type throws ClassCastException.
+            if (result instanceof Poolable) {
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) result).getVerifier()).isReleased = false;
             }
             return (T) result;
         }
@@ -136,13 +133,13 @@ public final class a_2 {
         public boolean release(T instance) {
             // The flag is set to true before the reset and before the wrapped pool sees the
             // object. It stays true even if that pool does not keep it.
-            if (instance instanceof d_2) {
-                ((d.c.a.v.k.d_2.b_2) ((d_2) instance).d()).a = true;
+            if (instance instanceof Poolable) {
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) instance).getVerifier()).isReleased = true;
             }
             // The reset runs on every release, whatever the wrapped pool then decides. Its answer
             // is returned unchanged.
-            b.a(instance);
-            return c.release(instance);
+            resetter.reset(instance);
+            return pool.release(instance);
         }
     }
 

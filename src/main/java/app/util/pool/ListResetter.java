@@ -1,11 +1,11 @@
-package d.c.a.v.k;
+package app.util.pool;
 
 import java.util.List;
 
 /** Resetter of the list pool: a released list is cleared before it is handed out again. */
-final class c_2<T> implements a_2.e_2<List<T>> {
+final class ListResetter<T> implements FactoryPools.Resetter<List<T>> {
     @Override
-    public void a(List<T> object) {
+    public void reset(List<T> object) {
         object.clear();
     }
 }

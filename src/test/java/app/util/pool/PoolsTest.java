@@ -1,4 +1,4 @@
-package d.c.a.v.k;
+package app.util.pool;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -16,30 +16,30 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PoolsTest {
 
-    static class Pooled implements a_2.d_2 {
-        final d_2.b_2 verifier = new d_2.b_2();
+    static class Pooled implements FactoryPools.Poolable {
+        final StateVerifier.DefaultStateVerifier verifier = new StateVerifier.DefaultStateVerifier();
 
         @Override
-        public d_2 d() {
+        public StateVerifier getVerifier() {
             return verifier;
         }
     }
 
     @Test
     public void emptyPoolCreatesAndMarksObjectsInUseOrReleased() {
-        Pools.Pool<Pooled> pool = a_2.a(1, Pooled::new);
+        Pools.Pool<Pooled> pool = FactoryPools.threadSafe(1, Pooled::new);
         Pooled first = pool.acquire();
         assertNotSame(first, pool.acquire());
-        assertFalse(first.verifier.a);
+        assertFalse(first.verifier.isReleased);
         pool.release(first);
-        assertTrue(first.verifier.a);
+        assertTrue(first.verifier.isReleased);
         assertSame(first, pool.acquire());
-        assertFalse(first.verifier.a);
+        assertFalse(first.verifier.isReleased);
     }
 
     @Test
     public void releasedListsComeBackCleared() {
-        Pools.Pool<List<String>> pool = a_2.a();
+        Pools.Pool<List<String>> pool = FactoryPools.threadSafeList();
         List<String> list = pool.acquire();
         list.add("row");
         pool.release(list);
