@@ -144,7 +144,7 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             nameText = (TextView) itemView.findViewById(R.id.txtName);
             valueText = (TextView) itemView.findViewById(R.id.txtValue);
             compareText = (TextView) itemView.findViewById(R.id.txtCompare);
-            iconView = (ImageView) itemView.findViewById(butterknife.R.id.icon);
+            iconView = (ImageView) itemView.findViewById(R.id.icon);
         }
 
         /**

@@ -29,13 +29,13 @@ public class MapViewHolder extends RecyclerView.ViewHolder {
     public MapViewHolder(View view) {
         super(view);
         View container = view.findViewById(R.id.container);
-        titleView = (TextView) view.findViewById(butterknife.R.id.title);
+        titleView = (TextView) view.findViewById(R.id.title);
         likeCountView = (TextView) view.findViewById(R.id.txt_like_count);
         downCountView = (TextView) view.findViewById(R.id.txt_down_count);
         viewCountView = (TextView) view.findViewById(R.id.txt_view_count);
         mapsCountLayout = (RelativeLayout) view.findViewById(R.id.llMapsCount);
         subTitleView = (TextView) view.findViewById(R.id.sub_title);
-        iconView = (ImageView) view.findViewById(butterknife.R.id.icon);
+        iconView = (ImageView) view.findViewById(R.id.icon);
         favouriteView = (ImageView) view.findViewById(R.id.favourite);
         actionButton = (Button) view.findViewById(R.id.button);
         copyIcon = (ImageView) view.findViewById(R.id.imgCanCopy);

@@ -169,8 +169,8 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // iconView is null when the inflated layout lacks that id, which both bind methods
             // check.
             this.nameView = (TextView) view.findViewById(R.id.text1);
-            this.valueView = (TextView) view.findViewById(butterknife.R.id.text2);
-            this.iconView = (ImageView) view.findViewById(butterknife.R.id.icon);
+            this.valueView = (TextView) view.findViewById(R.id.text2);
+            this.iconView = (ImageView) view.findViewById(R.id.icon);
         }
     }
 }

@@ -129,8 +129,8 @@ public class UnitSearchAdapter extends ArrayAdapter<Model_Unit> {
             Model_Unit unit = this.visibleUnits.get(position);
             if (unit != null) {
                 TextView subTitle = (TextView) v.findViewById(R.id.subtitle);
-                TextView title = (TextView) v.findViewById(butterknife.R.id.title);
-                ImageView iconView = (ImageView) v.findViewById(butterknife.R.id.icon);
+                TextView title = (TextView) v.findViewById(R.id.title);
+                ImageView iconView = (ImageView) v.findViewById(R.id.icon);
                 // A remote img is preferred; an icon_res_id of 0 or less means no bundled icon, so
                 // nothing is loaded.
                 if (TextUtils.isEmpty(unit.img)) {
