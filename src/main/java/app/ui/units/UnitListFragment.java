@@ -291,15 +291,15 @@ public class UnitListFragment extends Fragment {
         } else {
             this.recyclerView.setAdapter(this.adapter);
         }
-        // Mended: every load that brings content lands here, and the listener of an earlier load
-        // stayed, so after a pull-to-refresh one tap opened the unit twice.
+        // Every load that brings content lands here: the listener of an earlier load goes, or after
+        // a pull-to-refresh one tap would open the unit twice.
         this.recyclerView.removeOnItemTouchListener(this.itemTouchListener);
         this.itemTouchListener = new RecyclerItemListener(this.context, this.recyclerView, new RecyclerItemListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // When ads are interleaved, the tapped position counts ad slots too, so it is
                 // translated before indexing units.
-                // Mended: adAdapter is null when the remove-ads flag is set, and a tap then crashed.
+                // adAdapter is null when the remove-ads flag is set.
                 if(UnitListFragment.this.adsEnabled && AppHelper.adsEnabled && UnitListFragment.this.adAdapter != null) {
                     NativeAdAdapter adapter = UnitListFragment.this.adAdapter;
                     int adapterPosition;

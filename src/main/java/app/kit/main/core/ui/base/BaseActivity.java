@@ -20,7 +20,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * The start of onCreate for a screen of one layout: the layout is set before super.onCreate,
-     * as the first commit's screens do, and a layout that can't be inflated finishes the screen.
+     * as Rank_List_Activity and Stats_Search_Activity do, and a layout that can't be inflated finishes the screen.
      * False when it finished.
      */
     public boolean createScreen(Bundle savedInstanceState, int layout) {
