@@ -73,36 +73,32 @@ public class AppHelper {
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.myDialog));
             builder.setTitle(context.getString(R.string.more_app));
             builder.setMessage(context.getString(R.string.str_moreapp_content));
-            String string = context.getString(R.string.get_more_app);
             DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    String string = context.getString(R.string.app_store);
+                    String storeId = context.getString(R.string.app_store);
                     // The market: scheme is tried first. Only when no activity handles it does the
                     // https developer page with the same store id open. A failure there is
                     // ignored.
                     try {
                         context.startActivity(
-                                new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + string)));
+                                new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + storeId)));
                     } catch (ActivityNotFoundException e) {
                         try {
-                            StringBuilder stringBuilder = new StringBuilder();
-                            stringBuilder.append("https://play.google.com/store/apps/developer?id=");
-                            stringBuilder.append(context.getString(R.string.app_store));
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("https://play.google.com/store/apps/developer?id=" + context.getString(R.string.app_store))));
                         } catch (Exception ignore) {
                         }
                     }
                 }
             };
-            builder.setPositiveButton(string, positiveListener);
-            String string2 = context.getString(R.string.later);
+            builder.setPositiveButton(context.getString(R.string.get_more_app), positiveListener);
             DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
             };
-            builder.setNegativeButton(string2, negativeListener);
+            builder.setNegativeButton(context.getString(R.string.later), negativeListener);
             // show() is reached only after both buttons are set, so a failed getString shows no
             // dialog at all.
             builder.create().show();
@@ -119,7 +115,7 @@ public class AppHelper {
     public static void openUrl(Context context, String url) {
         try {
             context.startActivity(
-                    new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception ignore) {
         }
     }
@@ -145,10 +141,10 @@ public class AppHelper {
             // installed under.
             String link = "https://play.google.com/store/apps/details?id=" + ctx.getPackageName();
             String shareBody = ctx.getString(R.string.app_name_full);
-            Intent sharingIntent = new Intent("android.intent.action.SEND");
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra("android.intent.extra.SUBJECT", shareBody);
-            sharingIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + link + " \n\n");
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + link + " \n\n");
             ctx.startActivity(Intent.createChooser(sharingIntent, "Share with:"));
         } catch (Exception ex) {
             logError(ex);
@@ -159,13 +155,13 @@ public class AppHelper {
      * Creates the directory if it is missing. Returns true only if the path then exists as a
      * directory and is writable. A null or empty path gives false.
      */
-    public static boolean isWritableDir(String dirP) {
-        boolean z = false;
+    public static boolean isWritableDir(String dirPath) {
+        boolean writable = false;
         try {
-            if (TextUtils.isEmpty(dirP)) {
+            if (TextUtils.isEmpty(dirPath)) {
                 return false;
             }
-            File file = new File(dirP);
+            File file = new File(dirPath);
             try {
                 if (!(file.exists() && file.isDirectory())) {
                     // The result of mkdirs is ignored because the re-check below decides.
@@ -175,15 +171,14 @@ public class AppHelper {
                 logMessage("root.mkdirs" + e.toString());
             }
             // A fresh File re-reads the disk state after mkdirs, which can fail without throwing.
-            file = new File(dirP);
+            file = new File(dirPath);
             if (file.exists() && file.isDirectory()) {
-                z = file.canWrite();
+                writable = file.canWrite();
             }
-            return z;
-        } catch (OutOfMemoryError e2) {
+            return writable;
+        } catch (OutOfMemoryError e) {
             return false;
-        } catch (Exception e3) {
-            e3.toString().contains("ENOSPC");
+        } catch (Exception e) {
             return false;
         }
     }
@@ -358,13 +353,13 @@ public class AppHelper {
      * The selected unit is stored before either branch runs. In two-pane mode ctx must be a FragmentActivity.
      * Otherwise the cast throws and the exception is logged. A null unit or context does nothing.
      */
-    public static void openDetail(boolean twoPane, Model_Unit n, Context ctx) {
-        if (n != null && ctx != null) {
+    public static void openDetail(boolean twoPane, Model_Unit unit, Context ctx) {
+        if (unit != null && ctx != null) {
             try {
-                Global_Application.selectedUnit = n;
+                Global_Application.selectedUnit = unit;
                 if (twoPane) {
                     FragmentTransaction transaction = ((FragmentActivity) ctx).getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.sidebar, DetailFragment.newInstance(n.name_id, twoPane), null);
+                    transaction.replace(R.id.sidebar, DetailFragment.newInstance(unit.name_id, twoPane), null);
                     transaction.commit();
                     return;
                 }
@@ -432,16 +427,16 @@ public class AppHelper {
 
     // Returns true on every third viewed item and resets the counter.
     public static Boolean shouldShowInterstitial() {
-        Boolean isShow = Boolean.valueOf(false);
+        Boolean isShow = false;
         // With ads disabled the counter is not advanced at all.
         if (!adsEnabled) {
             return isShow;
         }
         // The counter lives in Global_Application, so every caller shares the same count.
         Global_Application.viewItemCount++;
-        Log.e("ads", new StringBuilder("----ViewItemCount: ").append(Global_Application.viewItemCount).toString());
+        Log.e("ads", "----ViewItemCount: " + Global_Application.viewItemCount);
         if (Global_Application.viewItemCount >= 3) {
-            isShow = Boolean.valueOf(true);
+            isShow = true;
             Global_Application.viewItemCount = 0;
         }
         return isShow;
