@@ -141,10 +141,10 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public UnitCompareViewHolder(View itemView, boolean compact) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.txtName);
-            valueText = (TextView) itemView.findViewById(R.id.txtValue);
-            compareText = (TextView) itemView.findViewById(R.id.txtCompare);
-            iconView = (ImageView) itemView.findViewById(R.id.icon);
+            nameText = itemView.findViewById(R.id.txtName);
+            valueText = itemView.findViewById(R.id.txtValue);
+            compareText = itemView.findViewById(R.id.txtCompare);
+            iconView = itemView.findViewById(R.id.icon);
         }
 
         /**
@@ -169,7 +169,6 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 valueText.setVisibility(View.VISIBLE);
                 iconView.setVisibility(View.VISIBLE);
 
-                String rawValue = model.value;
                 String name = model.name;
 
                 // highlight the A and B variants
@@ -177,14 +176,14 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // A name ending in " A" gets its suffix replaced by a label and is colored.
                     // Html.fromHtml below renders the font tag.
                     name = String.format("<font color='#66d9ff'>%s</font>",
-                            CardUtils.surround(name, "__")
+                            CardUtils.appendMark(name, "__")
                                     .replace(" A__", " (SLOW EFFECT)"));
                 }
                 // This tests model.name, not the rewritten name above, so the " B" check sees the
                 // original text.
                 if (model.name.endsWith(" B")) {
                     name = String.format("<font color='#cc66ff'>%s</font>",
-                            CardUtils.surround(name, "__")
+                            CardUtils.appendMark(name, "__")
                                     .replace(" B__", " (RAGE EFFECT)"));
                 }
 
@@ -201,11 +200,10 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Show compare bonus
                 if (model.compareValue != 0) {
-                    String compareText = "+" + ValueFormatter.formatNumber(model.compareValue);
-                    this.compareText.setText(compareText);
-                    this.compareText.setVisibility(View.VISIBLE);
+                    compareText.setText("+" + ValueFormatter.formatNumber(model.compareValue));
+                    compareText.setVisibility(View.VISIBLE);
                 } else {
-                    this.compareText.setVisibility(View.GONE);
+                    compareText.setVisibility(View.GONE);
                 }
 
                 // The icon is looked up by the lowercase name. When none is found, the icon of
@@ -222,8 +220,8 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (iconName.contains("time")) {
                     // Time rows overwrite the value set above with the raw text, so number
                     // formatting does not apply to them.
-                    String timeText = rawValue;
-                    Boolean parsable = iconName.contains("time");
+                    String timeText = model.value;
+                    boolean parsable = iconName.contains("time");
 
                     // Rows named "ability time" or "time to fill", and values that parse to 0,
                     // keep their raw text.

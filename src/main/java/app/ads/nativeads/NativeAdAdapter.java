@@ -33,15 +33,15 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.adLoader = new AdLoader(adUnitId, this);
     }
 
-    public int itemCount() {
+    public int contentItemCount() {
         return contentAdapter == null ? 0 : contentAdapter.getItemCount();
     }
 
     @Override
     public int getItemCount() {
         // The ads are fitted to the items each time the list asks for its size.
-        adLoader.fill(positioning.getAdSlots(itemCount()));
-        return itemCount() + adLoader.getAdCount();
+        adLoader.fill(positioning.getAdSlots(contentItemCount()));
+        return contentItemCount() + adLoader.getAdCount();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (positioning.isAdPosition(position, adLoader.getAdCount())) {
             return AD_VIEW_TYPE;
         }
-        return contentAdapter.getItemViewType(positioning.getItemPosition(position, adLoader.getAdCount(), itemCount()));
+        return contentAdapter.getItemViewType(positioning.getItemPosition(position, adLoader.getAdCount(), contentItemCount()));
     }
 
     @Override
@@ -72,6 +72,6 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             headline.setText(adLoader.ads.get(ad).headline);
             return;
         }
-        contentAdapter.onBindViewHolder(holder, positioning.getItemPosition(position, adCount, itemCount()));
+        contentAdapter.onBindViewHolder(holder, positioning.getItemPosition(position, adCount, contentItemCount()));
     }
 }
