@@ -47,7 +47,6 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
         colors.add(ContextCompat.getColor(context, R.color.yellow_green_color_picker));
         this.inflater = LayoutInflater.from(context);
         this.colors = colors;
-        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ColorViewHolder) holder).colorView.setBackgroundColor(this.colors.get(position).intValue());
+        ((ColorViewHolder) holder).colorView.setBackgroundColor(this.colors.get(position));
     }
 
     @Override

@@ -27,8 +27,8 @@ public class EmojiPickerDialog extends BottomSheetDialogFragment {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void setupDialog(Dialog dialog, int i) {
-        super.setupDialog(dialog, i);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), R.layout.mapper_fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
         // The behavior belongs to the parent that wraps contentView. So this must run after
@@ -48,33 +48,30 @@ public class EmojiPickerDialog extends BottomSheetDialogFragment {
 
         public EmojiAdapter() {
             Context context = EmojiPickerDialog.this.getActivity();
-            ArrayList<String> arrayList = new ArrayList<>();
-            for (String str : context.getResources().getStringArray(R.array.photo_editor_emoji)) {
+            ArrayList<String> emojiList = new ArrayList<>();
+            for (String code : context.getResources().getStringArray(R.array.photo_editor_emoji)) {
                 // An entry that is too short, is not hex, or is not a valid code point stays "".
                 // It is still added, so positions match the array. For example, "0x1F600" parses
                 // 1F600 as 128512. That is above 0xFFFF, so toChars yields two chars.
-                String str2 = "";
+                String emoji = "";
                 try {
                     // Skips the two-character prefix and reads the rest as a hex code point
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(new String(Character.toChars(Integer.parseInt(str.substring(2), 16))));
-                    sb.append(str2);
-                    str2 = sb.toString();
+                    emoji = new String(Character.toChars(Integer.parseInt(code.substring(2), 16)));
                 } catch (Exception unused) {
                 }
-                arrayList.add(str2);
+                emojiList.add(emoji);
             }
-            this.emojis = arrayList;
+            this.emojis = emojiList;
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new EmojiViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mapper_row_emoji, viewGroup, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new EmojiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mapper_row_emoji, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            ((EmojiViewHolder) holder).emojiText.setText(this.emojis.get(i));
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((EmojiViewHolder) holder).emojiText.setText(this.emojis.get(position));
         }
 
         @Override
@@ -107,16 +104,15 @@ public class EmojiPickerDialog extends BottomSheetDialogFragment {
 
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onStateChanged(View view, int i) {
-            // 5 is the hidden state
-            if (i == 5) {
+        public void onStateChanged(View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // Swiping the sheet away dismisses the dialog instead of leaving it hidden.
                 EmojiPickerDialog.this.dismiss();
             }
         }
 
         @Override
-        public void onSlide(View view, float v) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     };
 

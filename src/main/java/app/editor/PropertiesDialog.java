@@ -9,8 +9,6 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -40,20 +38,18 @@ public class PropertiesDialog extends BottomSheetDialogFragment implements SeekB
         // Both bars share this listener. onProgressChanged tells them apart by view id.
         opacitySeekBar.setOnSeekBarChangeListener(this);
         sizeSeekBar.setOnSeekBarChangeListener(this);
-        // 0 = horizontal orientation
-        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The swatch count never changes after setup, so content changes don't force a size
         // recalculation.
         colorList.setHasFixedSize(true);
-        FragmentActivity activity = getActivity();
-        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(activity);
+        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(getActivity());
         colorPickerAdapter.listener = new ColorPickerAdapter.OnColorSelectedListener() {
             @Override
-            public void onColorSelected(int i) {
+            public void onColorSelected(int color) {
                 // Without a listener, a color tap does nothing and the sheet stays open.
                 if (listener != null) {
                     dismiss();
-                    listener.onColorChanged(i);
+                    listener.onColorChanged(color);
                 }
             }
         };

@@ -58,9 +58,9 @@ public class StickerPickerDialog extends BottomSheetDialogFragment {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void setupDialog(Dialog dialog, int i) {
+    public void setupDialog(Dialog dialog, int style) {
         try {
-            super.setupDialog(dialog, i);
+            super.setupDialog(dialog, style);
             View contentView = View.inflate(getContext(), R.layout.mapper_fragment_bottom_sticker_emoji_dialog, null);
             dialog.setContentView(contentView);
             // The behavior sits on contentView's parent, which exists only after setContentView
@@ -70,9 +70,9 @@ public class StickerPickerDialog extends BottomSheetDialogFragment {
                 ((BottomSheetBehavior) behavior).setBottomSheetCallback(this.bottomSheetCallback);
             }
             ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-            RecyclerView rvEmoji = contentView.findViewById(R.id.rvEmoji);
-            rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), AppHelper.calcSpanCount(getContext(), 70)));
-            rvEmoji.setAdapter(new StickerAdapter());
+            RecyclerView rvStickers = contentView.findViewById(R.id.rvEmoji);
+            rvStickers.setLayoutManager(new GridLayoutManager(getActivity(), AppHelper.calcSpanCount(getContext(), 70)));
+            rvStickers.setAdapter(new StickerAdapter());
         } catch (OutOfMemoryError oom) {
         } catch (Exception e) {
             AppHelper.logError(e);
