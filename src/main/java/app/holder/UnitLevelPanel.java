@@ -65,22 +65,22 @@ public class UnitLevelPanel {
             // A unit with no level list gets a count of 0.
             this.levelCount = unit.levels != null ? unit.levels.size() : 0;
 
-            adContainer = (FrameLayout) rootView.findViewById(R.id.adNativeTHNew);
+            adContainer = rootView.findViewById(R.id.adNativeTHNew);
 
             // get view
-            cocContainer = (LinearLayout) rootView.findViewById(R.id.cocContent);
-            thContainer = (LinearLayout) rootView.findViewById(R.id.thContent);
+            cocContainer = rootView.findViewById(R.id.cocContent);
+            thContainer = rootView.findViewById(R.id.thContent);
 
             // A missing view, or a null unit name in the check below, throws. The catch logs it
             // and the grid is never set up.
-            backButton = (Button) rootView.findViewById(R.id.btnBackTH);
+            backButton = rootView.findViewById(R.id.btnBackTH);
             backButton.setText("Back to " + unit.name);
-            currentLevelText = (TextView) rootView.findViewById(R.id.current_level_th);
-            newLevelText = (TextView) rootView.findViewById(R.id.txtNewLVDes);
-            prevButton = (ImageButton) rootView.findViewById(R.id.prev_button_th);
-            nextButton = (ImageButton) rootView.findViewById(R.id.next_button_th);
-            levelGrid = (RecyclerView) rootView.findViewById(R.id.level_grid_th);
-            levelImage = (ImageView) rootView.findViewById(R.id.imgLevel_th);
+            currentLevelText = rootView.findViewById(R.id.current_level_th);
+            newLevelText = rootView.findViewById(R.id.txtNewLVDes);
+            prevButton = rootView.findViewById(R.id.prev_button_th);
+            nextButton = rootView.findViewById(R.id.next_button_th);
+            levelGrid = rootView.findViewById(R.id.level_grid_th);
+            levelImage = rootView.findViewById(R.id.imgLevel_th);
 
             // bind
             backButton.setOnClickListener(new BackButtonListener(this));

@@ -43,13 +43,13 @@ public class XpCalculator {
                 this.context = rootView.getContext();
 
             // get view
-            xpContainer = (LinearLayout) rootView.findViewById(R.id.xpContent);
-            level1Input = (EditText) rootView.findViewById(R.id.txtLevel1);
-            level2Input = (EditText) rootView.findViewById(R.id.txtLevel2);
-            result1View = (TextView) rootView.findViewById(R.id.txtResult1);
-            result2View = (TextView) rootView.findViewById(R.id.txtResult2);
-            seekBar1 = (DiscreteSeekBar) rootView.findViewById(R.id.seekBar1);
-            seekBar2 = (DiscreteSeekBar) rootView.findViewById(R.id.seekBar2);
+            xpContainer = rootView.findViewById(R.id.xpContent);
+            level1Input = rootView.findViewById(R.id.txtLevel1);
+            level2Input = rootView.findViewById(R.id.txtLevel2);
+            result1View = rootView.findViewById(R.id.txtResult1);
+            result2View = rootView.findViewById(R.id.txtResult2);
+            seekBar1 = rootView.findViewById(R.id.seekBar1);
+            seekBar2 = rootView.findViewById(R.id.seekBar2);
 
             // setup listener
             seekBar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
@@ -170,20 +170,20 @@ public class XpCalculator {
             if (level <= 300) {
                 // For example, level 10 gives 25 × 10 × 9 = 2,250. Above 200 an extra term is
                 // added, so level 201 gives 1,005,000 + 225 × 2 × 1 = 1,005,450.
-                double lv1xp = 25 * level * (level - 1);
-                double lv1ex = 0;
+                double baseXp = 25 * level * (level - 1);
+                double extraXp = 0;
                 if (level - 200 > 0) {
-                    lv1ex = 225 * (Math.abs(level - 199)) * (level - 200);
+                    extraXp = 225 * (Math.abs(level - 199)) * (level - 200);
                 }
 
-                result = lv1xp + lv1ex;
+                result = baseXp + extraXp;
             } else {
                 // Above 300 a separate formula applies. For example, level 301 gives 4,456,000 +
                 // 58,500 × 2 + 500 × 4 = 4,575,000.
-                double lv1xp = 4456000 + (58500 * (level - 299));
-                double lv1ex = 500 * Math.pow(level - 299, 2);
+                double baseXp = 4456000 + (58500 * (level - 299));
+                double extraXp = 500 * Math.pow(level - 299, 2);
 
-                result = lv1xp + lv1ex;
+                result = baseXp + extraXp;
             }
 
 
