@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AppHelper;
 import app.home.items.HomeListProvider;
@@ -23,7 +22,6 @@ import base.navigation.ModelNavigator;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.HomeModel;
-import com.google.android.material.tabs.TabLayout;
 
 import hotchemi.android.rate.AppRate;
 import lib.ads.InterstitialAd;
@@ -58,8 +56,6 @@ public class TypeListFragment extends Fragment {
         try {
             super.onCreate(savedInstanceState);
             typeId = getArguments().getString("typeId");
-            TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabs);
-            ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.pager);
             context = getContext();
             // Must follow the context and typeId assignments, since loadModels uses both.
             loadModels();
@@ -76,7 +72,7 @@ public class TypeListFragment extends Fragment {
             setupGrid(view);
             // When ads are off, interstitialAd stays null and clicks run their action directly.
             if (AppHelper.shouldShowAds(context)) {
-                interstitialAd = new HomeAdListener(this, context);
+                interstitialAd = new HomeInterstitialAd(this, context);
             }
             return view;
         } catch (OutOfMemoryError oom) {
@@ -156,7 +152,7 @@ public class TypeListFragment extends Fragment {
     }
 
     public void setupGrid(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.gridList);
+        RecyclerView recyclerView = view.findViewById(R.id.gridList);
         recyclerView.setLayoutManager(new GridLayoutManager(context, AppHelper.calcSpanCountDefault(context)));
         recyclerView.setAdapter(new HomeAdapter(context, models, typeId));
         recyclerView.addOnItemTouchListener(new RecyclerItemListener(context, recyclerView, new RecyclerItemListener.OnItemClickListener() {

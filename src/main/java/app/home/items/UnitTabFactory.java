@@ -9,10 +9,10 @@ import app.ui.units.UnitListFragment;
  */
 public class UnitTabFactory {
     public String rootType, category;
-    public boolean rootEnabled;
+    public boolean twoPane;
 
-    public UnitTabFactory(boolean rootEnabled, String category, String rootType) {
-        this.rootEnabled = rootEnabled;
+    public UnitTabFactory(boolean twoPane, String category, String rootType) {
+        this.twoPane = twoPane;
         this.category = category;
         this.rootType = rootType;
     }
@@ -25,23 +25,23 @@ public class UnitTabFactory {
     public Fragment getTabFragment(int position) {
         switch (position){
             case 0:
-                return UnitListFragment.newInstance("troops", category, rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("troops", category, twoPane, "Type_Root_Units");
             case 1:
-                return UnitListFragment.newInstance("defense", category, rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("defense", category, twoPane, "Type_Root_Units");
             case 2:
-                return UnitListFragment.newInstance("heroes", category, rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("heroes", category, twoPane, "Type_Root_Units");
             case 3:
-                return UnitListFragment.newInstance("army", category, rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("army", category, twoPane, "Type_Root_Units");
             case 4:
-                return UnitListFragment.newInstance("resources", category, rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("resources", category, twoPane, "Type_Root_Units");
             case 5:
-                return UnitListFragment.newInstance("spells", category, rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("spells", category, twoPane, "Type_Root_Units");
             case 6:
-                return UnitListFragment.newInstance("siege_machines", category, rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("siege_machines", category, twoPane, "Type_Root_Units");
             case 7:
-                return UnitListFragment.newInstance("traps", category, rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("traps", category, twoPane, "Type_Root_Units");
             case 8:
-                return UnitListFragment.newInstance("Type_CoC_Favorite", "", rootEnabled, "Type_Root_Units");
+                return UnitListFragment.newInstance("Type_CoC_Favorite", "", twoPane, "Type_Root_Units");
             default:
                 return null;
         }

@@ -11,21 +11,21 @@ import app.home.items.UnitTabFactory;
 
 public class SectionPagerAdapter extends FragmentPagerAdapter {
     public int count;
-    public boolean enabled;
-    public String sectionTitle;
+    public boolean twoPane;
+    public String rootType;
     public String category;
 
-    public SectionPagerAdapter(Context context, FragmentManager fm, int count, boolean enabled, String category, String sectionTitle) {
+    public SectionPagerAdapter(Context context, FragmentManager fm, int count, boolean twoPane, String category, String rootType) {
         super(fm);
-        this.enabled = enabled;
+        this.twoPane = twoPane;
         this.count = count;
         this.category = category;
-        this.sectionTitle = sectionTitle;
+        this.rootType = rootType;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return new UnitTabFactory(this.enabled, this.category, this.sectionTitle).getTabFragment(position);
+        return new UnitTabFactory(this.twoPane, this.category, this.rootType).getTabFragment(position);
     }
 
     /**
