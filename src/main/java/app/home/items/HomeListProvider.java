@@ -5,8 +5,6 @@ import android.content.Context;
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.HomeModel;
 
-import app.ads.AppHelper;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,11 +63,7 @@ public class HomeListProvider {
             modelStats.id = "Type_Root_Stats";
             modelStats.pic_name = "ic_home_stats_clan.png";
 
-            List<HomeModel> mapItems = getMapItems();
-            List<HomeModel> unitItems = getUnitItems();
             List<HomeModel> rankingItems = getRankingItems();
-
-            AppHelper.isAdsAllowed();
 
             // The add order is the display order, not the build order. The list comes out as maps,
             // units, the three ranking entries, calculator, guide: 7 entries in all.
@@ -87,10 +81,10 @@ public class HomeListProvider {
             // "thN.png", with N the level from 3 to 13.
             ArrayList<HomeModel> listHomeItems = new ArrayList<>();
 
-            HomeModel funny_maps = new HomeModel();
-            funny_maps.name = context.getString(R.string.funny_maps);
-            funny_maps.id = "funny-base";
-            funny_maps.pic_name = "ic_maps_funny.png";
+            HomeModel modelFunny = new HomeModel();
+            modelFunny.name = context.getString(R.string.funny_maps);
+            modelFunny.id = "funny-base";
+            modelFunny.pic_name = "ic_maps_funny.png";
 
             HomeModel mapTH3 = new HomeModel();
             mapTH3.name = "Town Hall 3";
@@ -197,11 +191,11 @@ public class HomeListProvider {
         amyModel.id = "amy-compositions";
         amyModel.pic_name = "ic_guide_amy_compositions.png";
 
-        HomeModel beginnereModel = new HomeModel();
-        beginnereModel.name = "Beginner Guide";
-        beginnereModel.des = "Guides for Newbie";
-        beginnereModel.id = "beginners-guides";
-        beginnereModel.pic_name = "ic_guide_guide_beginne.png";
+        HomeModel beginnerModel = new HomeModel();
+        beginnerModel.name = "Beginner Guide";
+        beginnerModel.des = "Guides for Newbie";
+        beginnerModel.id = "beginners-guides";
+        beginnerModel.pic_name = "ic_guide_guide_beginne.png";
 
         HomeModel clanwarModel = new HomeModel();
         clanwarModel.name = "Clan War Guide";
@@ -240,7 +234,7 @@ public class HomeListProvider {
         // the display order.
         listHomeItems.add(thModel); // videos
         listHomeItems.add(bbModel); // videos
-        listHomeItems.add(beginnereModel); // guide
+        listHomeItems.add(beginnerModel); // guide
         listHomeItems.add(freegemModel); // guide
         listHomeItems.add(amyModel); // guide
         listHomeItems.add(homePlayModel); // guide
@@ -360,11 +354,11 @@ public class HomeListProvider {
         modelGEMBB.id = "Cat_Tool_Gem_Calc_BB";
         modelGEMBB.pic_name = "ic_tool_gem_calc_bb.png";
 
-        HomeModel modelEpica = new HomeModel();
-        modelEpica.name = "Buying Gems";
-        modelEpica.des = "Tool : Calculate Buying Gems";
-        modelEpica.id = "Cat_Tool_Gem_Calc_Buy";
-        modelEpica.pic_name = "ic_tool_gem_calc_usd.png";
+        HomeModel modelGemBuy = new HomeModel();
+        modelGemBuy.name = "Buying Gems";
+        modelGemBuy.des = "Tool : Calculate Buying Gems";
+        modelGemBuy.id = "Cat_Tool_Gem_Calc_Buy";
+        modelGemBuy.pic_name = "ic_tool_gem_calc_usd.png";
 
         HomeModel modelXP = new HomeModel();
         modelXP.name = "XP Calculator";
@@ -381,7 +375,7 @@ public class HomeListProvider {
         // Four calculators come first, then the shared free-gems guide, 5 entries in all.
         listHomeItems.add(modelGEMTH);
         listHomeItems.add(modelGEMBB);
-        listHomeItems.add(modelEpica);
+        listHomeItems.add(modelGemBuy);
         listHomeItems.add(modelXP);
         listHomeItems.add(freegemModel);
 
