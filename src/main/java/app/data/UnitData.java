@@ -6,7 +6,7 @@ import com.cynotro.us.models.units.Model_Unit;
 
 import app.ads.AppHelper;
 import app.units.UnitListType;
-import app.units.GuideListType;
+import app.units.UnitListTypeAlt;
 
 import com.google.gson.Gson;
 
@@ -39,7 +39,7 @@ public class UnitData {
 
     public static List<Model_Unit> getGuides(String typeId) {
         String body = fetch(baseUrl + "guides?type=" + Uri.encode(typeId));
-        return body == null ? null : new Gson().<List<Model_Unit>>fromJson(body, new GuideListType().getType());
+        return body == null ? null : new Gson().<List<Model_Unit>>fromJson(body, new UnitListTypeAlt().getType());
     }
 
     /**

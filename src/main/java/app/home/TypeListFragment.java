@@ -72,7 +72,7 @@ public class TypeListFragment extends Fragment {
             setupGrid(view);
             // When ads are off, interstitialAd stays null and clicks run their action directly.
             if (AppHelper.shouldShowAds(context)) {
-                interstitialAd = new HomeInterstitialAd(this, context);
+                interstitialAd = new HomeAdListener(this, context);
             }
             return view;
         } catch (OutOfMemoryError oom) {

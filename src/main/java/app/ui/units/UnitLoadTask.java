@@ -19,7 +19,6 @@ public class UnitLoadTask extends InterstitialHelper {
      */
     @Override
     public void onFinished() {
-        UnitListFragment u = unitFragment;
-        AppHelper.openDetail(u.twoPane, u.selectedUnit, u.context);
+        AppHelper.openDetail(unitFragment.twoPane, unitFragment.selectedUnit, unitFragment.context);
     }
 }

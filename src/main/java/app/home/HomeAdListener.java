@@ -7,11 +7,11 @@ import lib.ads.InterstitialAd;
 /**
  * Interstitial that runs the fragment's pending action once the ad is closed.
  */
-public class HomeInterstitialAd extends InterstitialAd {
+public class HomeAdListener extends InterstitialAd {
 
     public final TypeListFragment fragment;
 
-    public HomeInterstitialAd(TypeListFragment fragment, Context context) {
+    public HomeAdListener(TypeListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
