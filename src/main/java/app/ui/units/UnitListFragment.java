@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -40,7 +39,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.DreamUS.ClashOfClans.StatsMaps.R;
 import com.cynotro.us.models.units.Model_Unit;
-import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +77,7 @@ public class UnitListFragment extends Fragment {
     public ViewPager pager;
 
     /**
-     * Set before every load and cleared after the first result is shown. setLoading does nothing
+     * Set before every load and cleared after the first result is shown. setLoadFinished does nothing
      * while it is false, and it must not be null because it is unboxed.
      */
     public Boolean firstLoad = true;
@@ -100,7 +98,7 @@ public class UnitListFragment extends Fragment {
     public RecyclerItemListener itemTouchListener;
 
     /**
-     * The bundle keys here must match the ones read back in b(Bundle).
+     * The bundle keys here must match the ones read back in onCreate(Bundle).
      */
     public static UnitListFragment newInstance(String typeId, String catId, boolean twoPane, String rootId) {
         UnitListFragment unitListFragment = new UnitListFragment();
@@ -118,17 +116,16 @@ public class UnitListFragment extends Fragment {
             Bundle savedInstanceState) {
         
         try {
-            // typeId comes from the arguments read in b(Bundle), which must have run first. A
+            // typeId comes from the arguments read in onCreate(Bundle), which must have run first. A
             // favourites tab with no saved favourites gets the empty view instead of the list
             // (units is still empty here: the list loads them once it is shown).
             if (this.typeId.equals("Type_CoC_Favorite") && UnitLists.getFavorites().size() == 0) {
                 this.rootView = layoutInflater.inflate(R.layout.fragment_empty_favourites, viewGroup, false);
                 this.rootView.findViewById(R.id.emptyView).setOnClickListener(view -> {
-                    ViewPager pager = this.pager;
                     // The pager may be missing from the hosting layout, so the click does nothing
                     // in that case.
-                    if (pager != null) {
-                        pager.setCurrentItem(0, true);
+                    if (this.pager != null) {
+                        this.pager.setCurrentItem(0, true);
                     }
                 });
             } else {
@@ -154,7 +151,6 @@ public class UnitListFragment extends Fragment {
             this.typeId = this.getArguments().getString("typeId", "");
             this.categoryId = this.getArguments().getString("catId", "");
             this.twoPane = this.getArguments().getBoolean("mTwoPane");
-            TabLayout tabs   = this.getActivity().findViewById(R.id.tabs);
             pager = this.getActivity().findViewById(R.id.pager);
 
             this.context = this.getContext();
@@ -187,7 +183,7 @@ public class UnitListFragment extends Fragment {
         this.swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         this.swipeRefresh.setOnRefreshListener(() -> {
             try {
-                // This is set before loading so that setLoading(false) hides only the progress bar
+                // This is set before loading so that setLoadFinished(false) hides only the progress bar
                 // and leaves the list in place.
                 this.refreshing = true;
                 this.loadUnits();
@@ -263,15 +259,13 @@ public class UnitListFragment extends Fragment {
         if (adsEnabled && AppHelper.shouldShowAds(this.context)) {
             this.adAdapter = new NativeAdAdapter(this.context, this.context.getString(R.string.ad_id_na_list),
                     AdFormat.DEFAULT, null);
-            NativeAdAdapter adAdapter = this.adAdapter;
             // Must be assigned before the next lines, which read contentAdapter to register the
             // observer.
-            adAdapter.contentAdapter = this.adapter;
-            RecyclerView.Adapter contentAdapter = adAdapter.contentAdapter;
-            AdDataObserver observer = new AdDataObserver(adAdapter, adAdapter.positioning, adAdapter.adLoader);
+            this.adAdapter.contentAdapter = this.adapter;
+            AdDataObserver observer = new AdDataObserver(this.adAdapter, this.adAdapter.positioning, this.adAdapter.adLoader);
             // Keep the ad adapter in sync with changes of the wrapped list adapter.
-            contentAdapter.registerAdapterDataObserver(observer);
-            adAdapter.notifyDataSetChanged();
+            this.adAdapter.contentAdapter.registerAdapterDataObserver(observer);
+            this.adAdapter.notifyDataSetChanged();
             this.adAdapter.adLayout = new AdLayout(R.layout.ad_unified_list);
             AdPositioning positioning = this.adAdapter.positioning;
             // Placement values: the first ad at position 2, then every 20 items, with a minimum
@@ -296,20 +290,20 @@ public class UnitListFragment extends Fragment {
         this.recyclerView.removeOnItemTouchListener(this.itemTouchListener);
         this.itemTouchListener = new RecyclerItemListener(this.context, this.recyclerView, new RecyclerItemListener.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // When ads are interleaved, the tapped position counts ad slots too, so it is
                 // translated before indexing units.
                 // adAdapter is null when the remove-ads flag is set.
                 if(UnitListFragment.this.adsEnabled && AppHelper.adsEnabled && UnitListFragment.this.adAdapter != null) {
-                    NativeAdAdapter adapter = UnitListFragment.this.adAdapter;
+                    NativeAdAdapter adAdapter = UnitListFragment.this.adAdapter;
                     int adapterPosition;
                     // Clicks on ad slots are ignored; item clicks are mapped back to the list position.
-                    if (adapter.positioning.isAdPosition(i, adapter.adLoader.getAdCount())) {
+                    if (adAdapter.positioning.isAdPosition(position, adAdapter.adLoader.getAdCount())) {
                         // The value -1 marks an ad slot. The check below ignores it.
                         adapterPosition = -1;
                     } else {
-                        adapterPosition = adapter.positioning.getItemPosition(i, adapter.adLoader.getAdCount(),
-                                adapter.contentAdapter.getItemCount());
+                        adapterPosition = adAdapter.positioning.getItemPosition(position, adAdapter.adLoader.getAdCount(),
+                                adAdapter.contentAdapter.getItemCount());
                     }
 
                     if(adapterPosition >= 0) {
@@ -317,11 +311,11 @@ public class UnitListFragment extends Fragment {
                     }
                     return;
                 }
-                UnitListFragment.this.openUnit(i);
+                UnitListFragment.this.openUnit(position);
             }
 
             @Override
-            public void onItemLongClick(View view, int i) {
+            public void onItemLongClick(View view, int position) {
             }
         });
         // In compact mode no click listener is added, so items cannot open details from this list.
@@ -331,13 +325,13 @@ public class UnitListFragment extends Fragment {
     }
 
     /**
-     * flag false means a load is starting and flag true means it has finished. Both do nothing
-     * unless firstLoad is true.
+     * finished false means a load is starting and finished true means it has finished. Both do
+     * nothing unless firstLoad is true.
      */
-    public void setLoading(Boolean flag) {
+    public void setLoadFinished(Boolean finished) {
         try {
             if (this.firstLoad) {
-                if (flag) {
+                if (finished) {
                     this.swipeRefresh.setRefreshing(false);
                     this.recyclerView.setVisibility(View.VISIBLE);
                     this.progressBar.setVisibility(View.GONE);
@@ -426,7 +420,6 @@ public class UnitListFragment extends Fragment {
         this.firstLoad = true;
         this.units = new ArrayList<>();
         try {
-            int sdkVersion = Build.VERSION.SDK_INT;
             (new LoadTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
@@ -451,12 +444,12 @@ public class UnitListFragment extends Fragment {
                 // A non-empty result is filtered locally. A null or empty one falls back to
                 // UnitData.
                 List<Model_Unit> allUnits = AppUtils.getUnits(this.context);
-                boolean intentLoad = false;
+                boolean hasLocalUnits = false;
                 if (allUnits != null && allUnits.size() > 0) {
-                    intentLoad = true;
+                    hasLocalUnits = true;
                 }
 
-                if (intentLoad) {
+                if (hasLocalUnits) {
                     units = UnitLoader.filterUnits(this.context, this.typeId, this.categoryId,
                             allUnits);
                 } else {
@@ -466,11 +459,11 @@ public class UnitListFragment extends Fragment {
 
             if (this.rootId.equals("Type_Root_Guide")) {
                 List<Model_Unit> allUnits = AppUtils.getGuides(this.context);
-                boolean intentLoad = false;
+                boolean hasLocalUnits = false;
                 if (allUnits != null && allUnits.size() > 0) {
-                    intentLoad = true;
+                    hasLocalUnits = true;
                 }
-                if (intentLoad) {
+                if (hasLocalUnits) {
                     units = UnitLoader.filterUnits(this.context, this.typeId, this.categoryId,
                             allUnits);
                 } else {
@@ -496,15 +489,15 @@ public class UnitListFragment extends Fragment {
         public void onPreExecute() {
             // Runs on the UI thread before the background fetch. It shows the progress bar unless
             // a pull-to-refresh is running.
-            UnitListFragment.this.setLoading(false);
+            UnitListFragment.this.setLoadFinished(false);
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
-            // Must run before firstLoad is cleared below, because setLoading ignores calls while
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // Must run before firstLoad is cleared below, because setLoadFinished ignores calls while
             // firstLoad is false.
-            UnitListFragment.this.setLoading(true);
+            UnitListFragment.this.setLoadFinished(true);
             // Builds the list only for the first result after loadUnits set firstLoad.
             if (UnitListFragment.this.firstLoad) {
                 UnitListFragment.this.showContent();
