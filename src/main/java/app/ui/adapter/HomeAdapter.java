@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppHelper;
@@ -37,10 +36,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public HomeViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.image);
-            CardView cardView = (CardView) view.findViewById(R.id.cardView);
-            this.desView = (TextView) view.findViewById(R.id.txt_des);
-            this.nameView = (TextView) view.findViewById(R.id.txt_name);
+            this.imageView = view.findViewById(R.id.image);
+            this.desView = view.findViewById(R.id.txt_des);
+            this.nameView = view.findViewById(R.id.txt_name);
         }
     }
 

@@ -32,8 +32,8 @@ public class IconDesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public IconDesHolder(View view) {
             super(view);
-            this.desView = (TextView) view.findViewById(R.id.txtTitle);
-            this.iconView = (ImageView) view.findViewById(R.id.image);
+            this.desView = view.findViewById(R.id.txtTitle);
+            this.iconView = view.findViewById(R.id.image);
         }
     }
 

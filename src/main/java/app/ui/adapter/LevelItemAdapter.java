@@ -79,10 +79,9 @@ public class LevelItemAdapter extends RecyclerView.Adapter {
         public LevelItemHolder(View view) {
             super(view);
             this.container = view.findViewById(R.id.container);
-            this.titleView = (TextView) view.findViewById(R.id.title);
-            this.subTitleView = (TextView) view.findViewById(R.id.sub_title);
-            this.iconView = (ImageView) view.findViewById(R.id.icon);
-            ImageView favouriteView = (ImageView) view.findViewById(R.id.favourite);
+            this.titleView = view.findViewById(R.id.title);
+            this.subTitleView = view.findViewById(R.id.sub_title);
+            this.iconView = view.findViewById(R.id.icon);
             // Made visible once here, so every row shows a description line.
             this.subTitleView.setVisibility(View.VISIBLE);
         }

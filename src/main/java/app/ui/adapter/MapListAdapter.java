@@ -41,13 +41,13 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public MapViewHolder currentHolder;
     public boolean clickable;
     public int layoutRes = 0;
-    public boolean showCopy;
+    public boolean twoPane;
     public List<Model_Unit> units = new ArrayList<>();
     public String rootType;
 
-    public MapListAdapter(List units, boolean showCopy, String rootType, Context context, boolean clickable) {
+    public MapListAdapter(List units, boolean twoPane, String rootType, Context context, boolean clickable) {
         this.units = units;
-        this.showCopy = showCopy;
+        this.twoPane = twoPane;
         this.rootType = rootType;
         this.context = context;
         this.clickable = clickable;
@@ -94,7 +94,7 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Context context = this.currentHolder.itemView.getContext();
                 this.currentUnit = this.units.get(position);
                 this.currentHolder.titleView.setText(this.currentUnit.getTitle());
-                String desMsg;
+                String picUrl;
                 if (!(this.currentHolder.favouriteView == null || !this.favouriteIds.contains(this.currentUnit.name_id))) {
                     this.currentHolder.favouriteView.setVisibility(View.VISIBLE);
                 } else if (this.currentHolder.favouriteView != null) {
@@ -104,32 +104,31 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // settings are applied only to units.
                 if (this.currentUnit.isUnits()) {
                     this.currentHolder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the icon is 120 dp square: 240 px
-                    // at density 2.0.
-                    int padding = (int) TypedValue.applyDimension(1, 120.0f, context.getResources().getDisplayMetrics());
-                    this.currentHolder.iconView.getLayoutParams().height = padding;
-                    this.currentHolder.iconView.getLayoutParams().width = padding;
+                    // The icon is 120 dp square: 240 px at density 2.0.
+                    int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120.0f, context.getResources().getDisplayMetrics());
+                    this.currentHolder.iconView.getLayoutParams().height = iconSize;
+                    this.currentHolder.iconView.getLayoutParams().width = iconSize;
                     this.currentHolder.subTitleView.setMaxLines(3);
                     // A non-empty picture string from getPic(true) is loaded directly; otherwise
                     // the bundled icon_res_id is used.
-                    desMsg = this.currentUnit.getPic(true);
-                    if (!TextUtils.isEmpty(desMsg)) {
-                        Glide.with(context).load(desMsg).into(this.currentHolder.iconView);
+                    picUrl = this.currentUnit.getPic(true);
+                    if (!TextUtils.isEmpty(picUrl)) {
+                        Glide.with(context).load(picUrl).into(this.currentHolder.iconView);
                     } else {
                         // Bundled icon, shown with a 300 ms cross-fade
-                        RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(this.currentUnit.icon_res_id)).apply(RequestOptions.fitCenterTransform());
+                        RequestBuilder<Drawable> request = Glide.with(context).load(this.currentUnit.icon_res_id).apply(RequestOptions.fitCenterTransform());
                         DrawableTransitionOptions transition = new DrawableTransitionOptions();
                         DrawableCrossFadeFactory crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
                         transition.crossFade(crossFade);
                         request.transition(transition).into(this.currentHolder.iconView);
                     }
                 } else {
-                    desMsg = this.currentUnit.getPic(true);
-                    if (!TextUtils.isEmpty(desMsg)) {
-                        Glide.with(context).load(desMsg).into(this.currentHolder.iconView);
+                    picUrl = this.currentUnit.getPic(true);
+                    if (!TextUtils.isEmpty(picUrl)) {
+                        Glide.with(context).load(picUrl).into(this.currentHolder.iconView);
                     } else {
                         // Bundled icon, shown with a 300 ms cross-fade
-                        RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(this.currentUnit.icon_res_id)).apply(RequestOptions.fitCenterTransform());
+                        RequestBuilder<Drawable> request = Glide.with(context).load(this.currentUnit.icon_res_id).apply(RequestOptions.fitCenterTransform());
                         DrawableTransitionOptions transition = new DrawableTransitionOptions();
                         DrawableCrossFadeFactory crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
                         transition.crossFade(crossFade);
@@ -165,12 +164,11 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (this.clickable) {
                     // The click re-reads the unit by its bound position because by then
                     // currentUnit belongs to whichever row was bound last.
-                    final int i = position;
                     this.currentHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MapListAdapter.this.currentUnit = MapListAdapter.this.units.get(i);
-                            AppHelper.openDetail(MapListAdapter.this.showCopy, MapListAdapter.this.currentUnit, MapListAdapter.this.context);
+                            MapListAdapter.this.currentUnit = MapListAdapter.this.units.get(position);
+                            AppHelper.openDetail(MapListAdapter.this.twoPane, MapListAdapter.this.currentUnit, MapListAdapter.this.context);
                         }
                     });
                 }

@@ -28,17 +28,16 @@ public class MapViewHolder extends RecyclerView.ViewHolder {
 
     public MapViewHolder(View view) {
         super(view);
-        View container = view.findViewById(R.id.container);
-        titleView = (TextView) view.findViewById(R.id.title);
-        likeCountView = (TextView) view.findViewById(R.id.txt_like_count);
-        downCountView = (TextView) view.findViewById(R.id.txt_down_count);
-        viewCountView = (TextView) view.findViewById(R.id.txt_view_count);
-        mapsCountLayout = (RelativeLayout) view.findViewById(R.id.llMapsCount);
-        subTitleView = (TextView) view.findViewById(R.id.sub_title);
-        iconView = (ImageView) view.findViewById(R.id.icon);
-        favouriteView = (ImageView) view.findViewById(R.id.favourite);
-        actionButton = (Button) view.findViewById(R.id.button);
-        copyIcon = (ImageView) view.findViewById(R.id.imgCanCopy);
+        titleView = view.findViewById(R.id.title);
+        likeCountView = view.findViewById(R.id.txt_like_count);
+        downCountView = view.findViewById(R.id.txt_down_count);
+        viewCountView = view.findViewById(R.id.txt_view_count);
+        mapsCountLayout = view.findViewById(R.id.llMapsCount);
+        subTitleView = view.findViewById(R.id.sub_title);
+        iconView = view.findViewById(R.id.icon);
+        favouriteView = view.findViewById(R.id.favourite);
+        actionButton = view.findViewById(R.id.button);
+        copyIcon = view.findViewById(R.id.imgCanCopy);
         // Hidden by default; MapListAdapter shows it only for maps that have a copy link.
         if (this.copyIcon != null) {
             this.copyIcon.setVisibility(View.GONE);

@@ -96,18 +96,18 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // Parsed as HTML so the font tags above take effect.
             holder.nameView.setText(Html.fromHtml(name));
-            String check = simpleModel.name.toLowerCase();
-            Drawable elixirDrawable = null;
+            String lowerName = simpleModel.name.toLowerCase();
+            Drawable statIcon = null;
             if (this.unit != null) {
-                elixirDrawable = AppUtils.getStatIcon(check, this.unit.elixir_type, this.context);
+                statIcon = AppUtils.getStatIcon(lowerName, this.unit.elixir_type, this.context);
             }
-            if (elixirDrawable != null) {
+            if (statIcon != null) {
                 // Layouts without an icon view put the drawable after the value text;
                 // setCompoundDrawables uses the drawable's existing bounds.
                 if (holder.iconView != null) {
-                    holder.iconView.setImageDrawable(elixirDrawable);
+                    holder.iconView.setImageDrawable(statIcon);
                 } else {
-                    holder.valueView.setCompoundDrawables(null, null, elixirDrawable, null);
+                    holder.valueView.setCompoundDrawables(null, null, statIcon, null);
                 }
             } else if (holder.iconView != null) {
                 // No icon for this row: a recycled holder drops the one of its earlier row.
@@ -117,7 +117,7 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // Values whose name contains "time" skip the #,### grouping. isNumber is a Boolean, so
             // a null one throws and is only logged.
-            if (!check.contains("time") && simpleModel.isNumber.booleanValue()) {
+            if (!lowerName.contains("time") && simpleModel.isNumber.booleanValue()) {
                 attrValue = FormatUtils.formatNumber(attrValue, "#,###");
             }
             holder.valueView.setText(attrValue);
@@ -150,7 +150,7 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.valueView.setCompoundDrawables(null, null, null, null);
             }
             if (simpleModel.isNumber.booleanValue()) {
-                attrValue = FormatUtils.formatValue((Object) attrValue);
+                attrValue = FormatUtils.formatValue(attrValue);
             }
             holder.valueView.setText(attrValue);
         } catch (OutOfMemoryError e) {
@@ -168,9 +168,9 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             // iconView is null when the inflated layout lacks that id, which both bind methods
             // check.
-            this.nameView = (TextView) view.findViewById(R.id.text1);
-            this.valueView = (TextView) view.findViewById(R.id.text2);
-            this.iconView = (ImageView) view.findViewById(R.id.icon);
+            this.nameView = view.findViewById(R.id.text1);
+            this.valueView = view.findViewById(R.id.text2);
+            this.iconView = view.findViewById(R.id.icon);
         }
     }
 }

@@ -115,7 +115,7 @@ public class UnitSearchAdapter extends ArrayAdapter<Model_Unit> {
         View v = convertView;
         if (v == null) {
             try {
-                v = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_search, null);
+                v = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_search, null);
             } catch (OutOfMemoryError e) {
                 return null;
             } catch (Exception e2) {
@@ -128,14 +128,14 @@ public class UnitSearchAdapter extends ArrayAdapter<Model_Unit> {
         if (!(this.visibleUnits == null || this.visibleUnits.size() == 0)) {
             Model_Unit unit = this.visibleUnits.get(position);
             if (unit != null) {
-                TextView subTitle = (TextView) v.findViewById(R.id.subtitle);
-                TextView title = (TextView) v.findViewById(R.id.title);
-                ImageView iconView = (ImageView) v.findViewById(R.id.icon);
+                TextView subTitle = v.findViewById(R.id.subtitle);
+                TextView title = v.findViewById(R.id.title);
+                ImageView iconView = v.findViewById(R.id.icon);
                 // A remote img is preferred; an icon_res_id of 0 or less means no bundled icon, so
                 // nothing is loaded.
                 if (TextUtils.isEmpty(unit.img)) {
                     if (unit.icon_res_id > 0) {
-                        Glide.with(this.context).load(Integer.valueOf(unit.icon_res_id)).into(iconView);
+                        Glide.with(this.context).load(unit.icon_res_id).into(iconView);
                     }
                 } else {
                     Glide.with(this.context).load(unit.img).into(iconView);
