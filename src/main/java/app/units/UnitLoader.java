@@ -43,47 +43,47 @@ public class UnitLoader {
         if (TextUtils.isEmpty(nameId)) {
             return emptyUnit();
         }
-        for (Model_Unit c : AppUtils.getUnits(ctx)) {
-            if (c.name_id.equals(nameId)) {
-                return c;
+        for (Model_Unit unit : AppUtils.getUnits(ctx)) {
+            if (unit.name_id.equals(nameId)) {
+                return unit;
             }
         }
         return null;
     }
 
     /**
-     * Favorites ignore source entirely. A null source means the full list from AppUtils.getUnits. A null typeId
-     * throws.
+     * Favorites ignore source entirely. A null source means the full list from AppUtils.getUnits.
+     * A null typeId throws.
      */
-    public static List<Model_Unit> filterUnits(Context mContext, String typeId, String catId, List<Model_Unit> source) {
+    public static List<Model_Unit> filterUnits(Context context, String typeId, String catId, List<Model_Unit> source) {
         List<Model_Unit> list = new ArrayList();
         if (typeId.equals("Type_CoC_Favorite")) {
             return UnitLists.getFavorites();
         }
-        for (Model_Unit c : source == null ? AppUtils.getUnits(mContext) : source) {
+        for (Model_Unit unit : source == null ? AppUtils.getUnits(context) : source) {
             // A unit with catIds matches when typeId is among them. Its typeId and catId are then
             // overwritten in place, so the shared objects keep the last filter's values.
-            if (c.catIds != null && c.catIds.length > 0) {
-                if (!Arrays.asList(c.catIds).contains(typeId)) {
+            if (unit.catIds != null && unit.catIds.length > 0) {
+                if (!Arrays.asList(unit.catIds).contains(typeId)) {
                     continue;
                 }
-                c.typeId = typeId;
-                c.catId = catId;
-            } else if (TextUtils.isEmpty(c.typeId) || TextUtils.isEmpty(c.catId)) {
-                AppHelper.logMessage(new StringBuilder("c.typeId or  c.catId NULL at:").append(c.name).toString());
+                unit.typeId = typeId;
+                unit.catId = catId;
+            } else if (TextUtils.isEmpty(unit.typeId) || TextUtils.isEmpty(unit.catId)) {
+                AppHelper.logMessage("c.typeId or  c.catId NULL at:" + unit.name);
                 continue;
             } else if (!TextUtils.isEmpty(catId) && !TextUtils.isEmpty(typeId)) {
-                if (!c.typeId.equals(typeId) || !c.catId.equals(catId)) {
+                if (!unit.typeId.equals(typeId) || !unit.catId.equals(catId)) {
                     continue;
                 }
             } else if (TextUtils.isEmpty(catId) && !TextUtils.isEmpty(typeId)) {
-                if (!c.typeId.equals(typeId)) {
+                if (!unit.typeId.equals(typeId)) {
                     continue;
                 }
-            } else if (TextUtils.isEmpty(catId) || !c.catId.equals(catId)) {
+            } else if (TextUtils.isEmpty(catId) || !unit.catId.equals(catId)) {
                 continue;
             }
-            list.add(c);
+            list.add(unit);
         }
         return list;
     }
@@ -93,14 +93,14 @@ public class UnitLoader {
      * on them do not throw.
      */
     public static Model_Unit emptyUnit() {
-        Model_Unit n = new Model_Unit();
-        n.name_id = "";
-        n.name = "Select an item to view detail";
-        n.catId = "";
-        n.typeId = "";
-        n.rootId = "";
+        Model_Unit unit = new Model_Unit();
+        unit.name_id = "";
+        unit.name = "Select an item to view detail";
+        unit.catId = "";
+        unit.typeId = "";
+        unit.rootId = "";
 
-        return n;
+        return unit;
     }
 
     /**
@@ -161,9 +161,9 @@ public class UnitLoader {
     /**
      * Reads the whole asset as UTF-8 and returns null on IOException.
      */
-    public static String readAsset(String fname_, Context mContext) {
+    public static String readAsset(String fileName, Context context) {
         try {
-            InputStream inputStream = mContext.getAssets().open(fname_);
+            InputStream inputStream = context.getAssets().open(fileName);
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             inputStream.close();
@@ -178,20 +178,19 @@ public class UnitLoader {
      * Covers every field declared directly on the class. An exception on any field ends the scan,
      * and the models collected before it are returned.
      */
-    public static List<SimpleModel> fieldsToModels(String[] exclusions, Object uo, int showValue) {
+    public static List<SimpleModel> fieldsToModels(String[] exclusions, Object source, int minValue) {
         List<SimpleModel> simpleModels = new ArrayList();
 
         try {
-            Field[] fields = uo.getClass().getDeclaredFields();
+            Field[] fields = source.getClass().getDeclaredFields();
             for (Field field : fields) {
-                SimpleModel model = toSimpleModel(exclusions, field.getName(), field.get(uo), showValue);
+                SimpleModel model = toSimpleModel(exclusions, field.getName(), field.get(source), minValue);
                 if (model != null) {
                     simpleModels.add(model);
                 }
             }
-        } catch (IllegalAccessException l) {
-            l.toString();
-            AppHelper.logError(l);
+        } catch (IllegalAccessException e) {
+            AppHelper.logError(e);
         } catch (Exception e) {
             AppHelper.logError(e);
         }
@@ -206,13 +205,13 @@ public class UnitLoader {
         List<SimpleModel> simpleModels = new ArrayList();
         if (object != null) {
             try {
-                String eMsg = "";
+                String key = "";
                 SimpleModel simpleModel;
-                for (Iterator i = object.keys(); i.hasNext(); ) {
-                    eMsg = i.next().toString();
-                    if (!((object.get(eMsg) instanceof JSONArray)
-                            || (object.get(eMsg) instanceof JSONObject))) {
-                        simpleModel = toSimpleModel(exclusions, eMsg, object.get(eMsg), -1);
+                for (Iterator keys = object.keys(); keys.hasNext(); ) {
+                    key = keys.next().toString();
+                    if (!((object.get(key) instanceof JSONArray)
+                            || (object.get(key) instanceof JSONObject))) {
+                        simpleModel = toSimpleModel(exclusions, key, object.get(key), -1);
                         if (simpleModel != null) {
                             simpleModels.add(simpleModel);
                         }
@@ -231,13 +230,13 @@ public class UnitLoader {
      * dropped. img is set on the shared unit objects, and a unit matching several types appears
      * once per type.
      */
-    public static List<Model_Unit> getUnitsByCategory(Context mContext, String catId) {
-        String[] xExca = new String[]{"Battle Ram", "Pumpkin Barbarian"};
+    public static List<Model_Unit> getUnitsByCategory(Context context, String catId) {
+        String[] excludedNames = new String[]{"Battle Ram", "Pumpkin Barbarian"};
         String[] types = {"troops", "spells", "siege_machines", "heroes"};
         List<Model_Unit> units = new ArrayList();
-        for (String filterUnits : types) {
-            for (Model_Unit unit : filterUnits(mContext, filterUnits, catId, null)) {
-                if (!(unit.name.contains("/") || Arrays.asList(xExca).contains(unit.name))) {
+        for (String type : types) {
+            for (Model_Unit unit : filterUnits(context, type, catId, null)) {
+                if (!(unit.name.contains("/") || Arrays.asList(excludedNames).contains(unit.name))) {
                     unit.img = AppUtils.getImageUrl(unit.name);
                     units.add(unit);
                 }
