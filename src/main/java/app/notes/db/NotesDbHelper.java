@@ -14,31 +14,31 @@ import app.ads.AppHelper;
  */
 public class NotesDbHelper extends SQLiteOpenHelper {
 
-    static String dbname = "notes_db",
-            tb_notes = "notes",
-            rowId = "id",
-            rowIds = "ids", rowNote = "note", rowTime = "timestamp";
+    static String dbName = "notes_db",
+            tableNotes = "notes",
+            colId = "id",
+            colIds = "ids", colNote = "note", colTime = "timestamp";
 
     // constructor
     public NotesDbHelper(Context context) {
         // Schema version 1. Raising this number runs onUpgrade, which drops the table and every
         // note stored in it.
-        super(context, dbname, null, 1);
+        super(context, dbName, null, 1);
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
         // SQLite assigns id. The database fills in timestamp at insert time when the insert gives
         // no value.
-        String create = "CREATE TABLE " + tb_notes + "(" + rowId + " INTEGER PRIMARY KEY AUTOINCREMENT," +
-                rowIds + " TEXT," + rowNote + " TEXT," + rowTime + " DATETIME DEFAULT CURRENT_TIMESTAMP)";
+        String create = "CREATE TABLE " + tableNotes + "(" + colId + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+                colIds + " TEXT," + colNote + " TEXT," + colTime + " DATETIME DEFAULT CURRENT_TIMESTAMP)";
         db.execSQL(create);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade keeps no data: the table is dropped and then rebuilt empty.
-        String drop = "DROP TABLE IF EXISTS " + tb_notes;
+        String drop = "DROP TABLE IF EXISTS " + tableNotes;
         db.execSQL(drop);
         onCreate(db);
     }
@@ -49,7 +49,7 @@ public class NotesDbHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             // The ids column must match exactly. If several rows share that value, only the first
             // row the cursor returns is used.
-            Cursor cursor = db.query(tb_notes, new String[]{rowId, rowIds, rowNote, rowTime}, rowIds + "=?",
+            Cursor cursor = db.query(tableNotes, new String[]{colId, colIds, colNote, colTime}, colIds + "=?",
                     new String[]{String.valueOf(noteIds)}, null, null, null, null);
 
             if (cursor == null) return null;
@@ -60,9 +60,9 @@ public class NotesDbHelper extends SQLiteOpenHelper {
                 cursor.close();
                 return null;
             }
-            NoteRecord noteRecord = new NoteRecord(cursor.getInt(cursor.getColumnIndex(rowId)),
-                    cursor.getString(cursor.getColumnIndex(rowIds)), cursor.getString(cursor.getColumnIndex(rowNote)),
-                    cursor.getString(cursor.getColumnIndex(rowTime)));
+            NoteRecord noteRecord = new NoteRecord(cursor.getInt(cursor.getColumnIndex(colId)),
+                    cursor.getString(cursor.getColumnIndex(colIds)), cursor.getString(cursor.getColumnIndex(colNote)),
+                    cursor.getString(cursor.getColumnIndex(colTime)));
 
             cursor.close();
             db.close();
@@ -81,14 +81,14 @@ public class NotesDbHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(rowNote, noteRecord.noteText);
-            values.put(rowIds, noteRecord.tagIds);
+            values.put(colNote, noteRecord.noteText);
+            values.put(colIds, noteRecord.tagIds);
 
             // Writes only note and ids, so timestamp keeps its insert value. Returns the number of
             // rows changed: 0 when no row has noteId, and 0 after an error.
-            int rs = db.update(tb_notes, values, rowId + " = ?", new String[]{String.valueOf(noteRecord.noteId)});
+            int rowsChanged = db.update(tableNotes, values, colId + " = ?", new String[]{String.valueOf(noteRecord.noteId)});
             db.close();
-            return rs;
+            return rowsChanged;
         } catch (OutOfMemoryError ignored) {
         } catch (Exception ex) {
             AppHelper.logError(ex);
