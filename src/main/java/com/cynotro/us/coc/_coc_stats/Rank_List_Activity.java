@@ -2,12 +2,12 @@ package com.cynotro.us.coc._coc_stats;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -154,23 +154,23 @@ public class Rank_List_Activity extends BaseActivity {
     }
 
     public void setupLocationSpinner() {
-        ArrayList<Location> items;
+        ArrayList<Location> locations;
         this.locationSpinner.setTitle(getString(R.string.Location));
         if (this.locationAdapter == null) {
             // Built only once per activity. Entries without a country code and the one named
             // "International" are left out.
             List<Location> source = AppUtils.getLocations(this.context);
-            items = new ArrayList<>();
+            locations = new ArrayList<>();
             for (Location location : source) {
                 if (!TextUtils.isEmpty(location.countryCode) && !location.name.equals("International")) {
-                    items.add(location);
+                    locations.add(location);
                 }
             }
-            ArrayList<SpinnerModel> stuff = new ArrayList<>();
-            for (Location spinner : items) {
-                stuff.add(new SpinnerModel(spinner.id, spinner.name, spinner.countryCode, spinner.getPic()));
+            ArrayList<SpinnerModel> spinnerModels = new ArrayList<>();
+            for (Location location : locations) {
+                spinnerModels.add(new SpinnerModel(location.id, location.name, location.countryCode, location.getPic()));
             }
-            this.locationAdapter = new SearchSpinnerAdapter(this.context, stuff);
+            this.locationAdapter = new SearchSpinnerAdapter(this.context, spinnerModels);
             this.locationSpinner.setAdapter(this.locationAdapter);
             this.locationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -198,17 +198,17 @@ public class Rank_List_Activity extends BaseActivity {
         this.seasonSpinner.setTitle(getString(R.string.Seasons));
         if (this.seasonAdapter == null) {
             List<Location> source = AppUtils.getSeasons();
-            ArrayList<SpinnerModel> stuff = new ArrayList<>();
-            for (Location spinner : source) {
-                int d = R.drawable.ic_stats_trophy;
+            ArrayList<SpinnerModel> spinnerModels = new ArrayList<>();
+            for (Location season : source) {
+                int icon = R.drawable.ic_stats_trophy;
                 // An entry with an empty id gets the legend trophy icon. Its id also fills the
                 // third SpinnerModel field.
-                if (TextUtils.isEmpty(spinner.id)) {
-                    d = R.drawable.ic_stats_legend_trophy;
+                if (TextUtils.isEmpty(season.id)) {
+                    icon = R.drawable.ic_stats_legend_trophy;
                 }
-                stuff.add(new SpinnerModel(spinner.id, spinner.name, spinner.id, d));
+                spinnerModels.add(new SpinnerModel(season.id, season.name, season.id, icon));
             }
-            this.seasonAdapter = new SearchSpinnerAdapter(this.context, stuff);
+            this.seasonAdapter = new SearchSpinnerAdapter(this.context, spinnerModels);
             this.seasonSpinner.setAdapter(this.seasonAdapter);
             this.seasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -231,19 +231,19 @@ public class Rank_List_Activity extends BaseActivity {
     }
 
     public void initViews() {
-        this.statsTitleText = (TextView) findViewById(R.id.txt_stats_tile);
+        this.statsTitleText = findViewById(R.id.txt_stats_tile);
         this.lastUpdatedText = getString(R.string.last_stats_updated);
-        this.locationSpinner = (SSpinner) findViewById(R.id.spinner_stats_locations);
-        this.seasonSpinner = (SSpinner) findViewById(R.id.spinner_stats_season);
-        this.townhallSpinner = (SSpinner) findViewById(R.id.spinner_stats_townhall);
-        this.reloadButton = (Button) findViewById(R.id.btn_error_reload);
+        this.locationSpinner = findViewById(R.id.spinner_stats_locations);
+        this.seasonSpinner = findViewById(R.id.spinner_stats_season);
+        this.townhallSpinner = findViewById(R.id.spinner_stats_townhall);
+        this.reloadButton = findViewById(R.id.btn_error_reload);
         this.reloadButton.setOnClickListener(view -> reloadData());
-        this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        this.swipeRefresh = findViewById(R.id.swipeRefreshLayout);
         this.swipeRefresh.setOnRefreshListener(() -> onRefresh());
-        this.errorContentLayout = (LinearLayout) findViewById(R.id.errorContent);
-        this.statsGrid = (RecyclerView) findViewById(R.id.grid_stats);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.noInternetLayout = (LinearLayout) findViewById(R.id.noInternetView);
+        this.errorContentLayout = findViewById(R.id.errorContent);
+        this.statsGrid = findViewById(R.id.grid_stats);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.noInternetLayout = findViewById(R.id.noInternetView);
         this.isFirstLoad = true;
         this.statsGrid.setItemAnimator(new DefaultItemAnimator());
         this.gridLayoutManager = new GridLayoutManager(this.context, 1);
@@ -268,23 +268,21 @@ public class Rank_List_Activity extends BaseActivity {
     public void showNoInternetView() {
         try {
             if (this.noInternetLayout != null) {
-                LinearLayout linearLayout;
+                LinearLayout hiddenLayout;
                 if (this.networkAvailable) {
-                    linearLayout = this.noInternetLayout;
+                    hiddenLayout = this.noInternetLayout;
                 } else {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.noInternetLayout.setVisibility(0);
-                    this.swipeRefresh.setVisibility(8);
-                    linearLayout = this.errorContentLayout;
+                    this.noInternetLayout.setVisibility(View.VISIBLE);
+                    this.swipeRefresh.setVisibility(View.GONE);
+                    hiddenLayout = this.errorContentLayout;
                 }
-                linearLayout.setVisibility(8);
-                TextView btnWifi = (TextView) findViewById(R.id.txt_wifi);
-                // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the text is drawn underlined like a
-                // link.
-                btnWifi.setPaintFlags(btnWifi.getPaintFlags() | 8);
+                hiddenLayout.setVisibility(View.GONE);
+                TextView btnWifi = findViewById(R.id.txt_wifi);
+                // Underlined like a link.
+                btnWifi.setPaintFlags(btnWifi.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 btnWifi.setOnClickListener(view -> openWifiSettings());
-                TextView btnCellData = (TextView) findViewById(R.id.txt_cell_data);
-                btnCellData.setPaintFlags(btnWifi.getPaintFlags() | 8);
+                TextView btnCellData = findViewById(R.id.txt_cell_data);
+                btnCellData.setPaintFlags(btnWifi.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 btnCellData.setOnClickListener(view -> openCellDataSettings());
                 findViewById(R.id.btnRegtyNEt).setOnClickListener(view -> retryConnection());
             }
@@ -297,15 +295,13 @@ public class Rank_List_Activity extends BaseActivity {
         try {
             // A missing "rootId" extra makes the next line throw. The catch below only logs it.
             this.rootId = getIntent().getStringExtra("rootId");
-            String str = this.rootId;
-            this.categoryId = str.equals("Type_Stats_Players") ? "Cat_Stats_Players_Trophies" : "Cat_Stats_Clans_Trophies";
-            this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+            this.categoryId = this.rootId.equals("Type_Stats_Players") ? "Cat_Stats_Players_Trophies" : "Cat_Stats_Clans_Trophies";
+            this.tabLayout = findViewById(R.id.tabs);
 
             super.setScreenTitle(CategoryHelper.getCategoryName(this.rootId));
             CategoryHelper.addCategoryTabs(this.rootId, this.tabLayout);
 
-            // 0 is TabLayout.GRAVITY_FILL.
-            this.tabLayout.setTabGravity(0);
+            this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
@@ -324,7 +320,7 @@ public class Rank_List_Activity extends BaseActivity {
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.Tab listener) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
 
@@ -341,16 +337,16 @@ public class Rank_List_Activity extends BaseActivity {
     public void showResults() {
         try {
             boolean show = this.newItems != null && this.newItems.size() > 0;
-            this.noInternetLayout.setVisibility(8);
+            this.noInternetLayout.setVisibility(View.GONE);
             if (show) {
-                this.swipeRefresh.setVisibility(0);
-                this.errorContentLayout.setVisibility(8);
+                this.swipeRefresh.setVisibility(View.VISIBLE);
+                this.errorContentLayout.setVisibility(View.GONE);
                 this.adapter = new Stats_Adapter(this.context, this.items, this.categoryId, this.rootId);
                 this.statsGrid.setAdapter(this.adapter);
                 return;
             }
-            this.swipeRefresh.setVisibility(8);
-            this.errorContentLayout.setVisibility(0);
+            this.swipeRefresh.setVisibility(View.GONE);
+            this.errorContentLayout.setVisibility(View.VISIBLE);
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) { AppHelper.logError(e); }
     }
@@ -360,7 +356,7 @@ public class Rank_List_Activity extends BaseActivity {
      */
     public void fetchStats() {
         try {
-            String id;
+            String nextCursor;
             Api_Stats_Res_US res = StatsApi.getRankings(this.categoryId, this.locationId, null, this.seasonId, this.pagingCursor, this.pageSize);
             synchronized (this) {
                 // A reload cancelled this load, which interrupts it: its page is of the old choice
@@ -368,11 +364,11 @@ public class Rank_List_Activity extends BaseActivity {
                 if (Thread.currentThread().isInterrupted()) return;
                 if (res != null) {
                     this.newItems = res.items;
-                    id = res.get_paging_after();
+                    nextCursor = res.get_paging_after();
                 } else {
-                    id = "";
+                    nextCursor = "";
                 }
-                this.pagingCursor = id;
+                this.pagingCursor = nextCursor;
                 // On the first page, items and newItems refer to the same list. startLoadTask gives
                 // every later load a new newItems.
                 if (this.items == null || this.items.isEmpty())
@@ -469,19 +465,19 @@ public class Rank_List_Activity extends BaseActivity {
 
     public void loadBannerAd() {
         if (AppHelper.shouldShowAds(context)) {
-            AppUtils.loadBanner(getString(R.string.ad_banner_id), (ViewGroup) findViewById(R.id.mainCon));
+            AppUtils.loadBanner(getString(R.string.ad_banner_id), findViewById(R.id.mainCon));
         }
     }
 
     /**
-     * state false means a load is starting, true means it finished. Only the first page of a load
+     * finished false means a load is starting, true means it finished. Only the first page of a load
      * changes these views. During a pull-to-refresh the swipe indicator already shows progress, so
      * the progress bar stays hidden.
      */
-    public void updateLoadingState(Boolean state) {
+    public void updateLoadingState(Boolean finished) {
         try {
             if (this.isFirstLoad.booleanValue()) {
-                if (state) {
+                if (finished) {
                     this.swipeRefresh.setRefreshing(false);
                     this.statsGrid.setVisibility(View.VISIBLE);
                     this.progressBar.setVisibility(View.GONE);
@@ -493,7 +489,7 @@ public class Rank_List_Activity extends BaseActivity {
                     return;
                 }
                 if (this.refreshing) {
-                    this.progressBar.setVisibility(View.GONE );
+                    this.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 this.statsGrid.setVisibility(View.GONE);
