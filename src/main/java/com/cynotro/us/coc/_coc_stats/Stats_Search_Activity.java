@@ -52,20 +52,19 @@ public class Stats_Search_Activity extends BaseActivity {
         });
 
         this.btn_search.setOnClickListener(view -> {
-            String Tag = txt_search.getText().toString();
+            String tag = txt_search.getText().toString();
             // Any '#' is removed before the length check. For example, "#ABC1" becomes "ABC1",
             // which is rejected.
-            if (Tag.contains("#")) {
-                Tag = Tag.replace("#", "");
+            if (tag.contains("#")) {
+                tag = tag.replace("#", "");
             }
-            if (Tag.length() < 5) {
-                String s = "Invalid TAG :'" + Tag + "', try other Tag!";
-                AppUtils.showToast(context, s);
+            if (tag.length() < 5) {
+                AppUtils.showToast(context, "Invalid TAG :'" + tag + "', try other Tag!");
                 return;
             }
             // Rank_Detail_Activity receives these under the "tag" and "catId" extras.
             Intent intent = new Intent(context, Rank_Detail_Activity.class);
-            intent.putExtra("tag", Tag);
+            intent.putExtra("tag", tag);
             intent.putExtra("catId", selectedCategory);
             startActivity(intent);
 
