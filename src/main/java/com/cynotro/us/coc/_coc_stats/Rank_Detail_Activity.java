@@ -89,10 +89,10 @@ public class Rank_Detail_Activity extends BaseActivity {
             }
             this.tag = getIntent().getStringExtra("tag");
             this.catId = getIntent().getStringExtra("catId");
-            this.detailList = (RecyclerView) findViewById(R.id.list_stats_detail);
+            this.detailList = findViewById(R.id.list_stats_detail);
             this.detailList.setLayoutManager(new LinearLayoutManager(this.context));
-            this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-            this.messageText = (TextView) findViewById(R.id.txt_stats_message);
+            this.progressBar = findViewById(R.id.progressBar);
+            this.messageText = findViewById(R.id.txt_stats_message);
             new DetailLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             loadNativeAd();
         } catch (OutOfMemoryError e) {
