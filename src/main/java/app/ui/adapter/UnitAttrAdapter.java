@@ -82,17 +82,17 @@ public class UnitAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         try {
             String attrValue = simpleModel.value;
             String name = simpleModel.name;
-            String str;
+            String markedName;
             // A trailing " A" / " B" marks slow / rage effect values, shown in colour
             if (simpleModel.name.endsWith(" A")) {
                 // The "__" suffix anchors the replace to the end, so only the trailing marker
                 // changes: "Damage A" becomes "Damage A__", then "Damage (SLOW EFFECT)".
-                str = name + "__";
-                name = String.format("<font color='#66d9ff'>%s</font>", str.replace(" A__", " (SLOW EFFECT)"));
+                markedName = name + "__";
+                name = String.format("<font color='#66d9ff'>%s</font>", markedName.replace(" A__", " (SLOW EFFECT)"));
             }
             if (simpleModel.name.endsWith(" B")) {
-                str = name + "__";
-                name = String.format("<font color='#cc66ff'>%s</font>", str.replace(" B__", " (RAGE EFFECT)"));
+                markedName = name + "__";
+                name = String.format("<font color='#cc66ff'>%s</font>", markedName.replace(" B__", " (RAGE EFFECT)"));
             }
             // Parsed as HTML so the font tags above take effect.
             holder.nameView.setText(Html.fromHtml(name));

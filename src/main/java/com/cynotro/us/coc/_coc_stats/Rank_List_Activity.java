@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -449,7 +450,7 @@ public class Rank_List_Activity extends BaseActivity {
 
     public void openCellDataSettings() {
         try {
-            startActivity(new Intent("android.settings.NETWORK_OPERATOR_SETTINGS"));
+            startActivity(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
         } catch (Exception e) {
             AppHelper.logMessage("ACTION_NETWORK_OPERATOR_SETTINGS: " + e.toString());
         }
@@ -457,7 +458,7 @@ public class Rank_List_Activity extends BaseActivity {
 
     public void openWifiSettings() {
         try {
-            startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+            startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         } catch (Exception e) {
             AppHelper.logMessage("ACTION_WIFI_SETTINGS: " + e.toString());
         }
