@@ -471,9 +471,9 @@ public class Rank_List_Activity extends BaseActivity {
     }
 
     /**
-     * finished false means a load is starting, true means it finished. Only the first page of a load
-     * changes these views. During a pull-to-refresh the swipe indicator already shows progress, so
-     * the progress bar stays hidden.
+     * finished false means a load is starting, true means it finished. Only the first page of a
+     * load changes these views. During a pull-to-refresh the swipe indicator already shows
+     * progress, so the progress bar stays hidden.
      */
     public void updateLoadingState(Boolean finished) {
         try {
