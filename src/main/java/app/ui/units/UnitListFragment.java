@@ -77,8 +77,8 @@ public class UnitListFragment extends Fragment {
     public ViewPager pager;
 
     /**
-     * Set before every load and cleared after the first result is shown. setLoadFinished does nothing
-     * while it is false, and it must not be null because it is unboxed.
+     * Set before every load and cleared after the first result is shown. setLoadFinished does
+     * nothing while it is false, and it must not be null because it is unboxed.
      */
     public Boolean firstLoad = true;
 
@@ -116,8 +116,8 @@ public class UnitListFragment extends Fragment {
             Bundle savedInstanceState) {
         
         try {
-            // typeId comes from the arguments read in onCreate(Bundle), which must have run first. A
-            // favourites tab with no saved favourites gets the empty view instead of the list
+            // typeId comes from the arguments read in onCreate(Bundle), which must have run first.
+            // A favourites tab with no saved favourites gets the empty view instead of the list
             // (units is still empty here: the list loads them once it is shown).
             if (this.typeId.equals("Type_CoC_Favorite") && UnitLists.getFavorites().size() == 0) {
                 this.rootView = layoutInflater.inflate(R.layout.fragment_empty_favourites, viewGroup, false);
@@ -183,8 +183,8 @@ public class UnitListFragment extends Fragment {
         this.swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         this.swipeRefresh.setOnRefreshListener(() -> {
             try {
-                // This is set before loading so that setLoadFinished(false) hides only the progress bar
-                // and leaves the list in place.
+                // This is set before loading so that setLoadFinished(false) hides only the progress
+                // bar and leaves the list in place.
                 this.refreshing = true;
                 this.loadUnits();
             } catch (StackOverflowError ignored) {
@@ -495,8 +495,8 @@ public class UnitListFragment extends Fragment {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            // Must run before firstLoad is cleared below, because setLoadFinished ignores calls while
-            // firstLoad is false.
+            // Must run before firstLoad is cleared below, because setLoadFinished ignores calls
+            // while firstLoad is false.
             UnitListFragment.this.setLoadFinished(true);
             // Builds the list only for the first result after loadUnits set firstLoad.
             if (UnitListFragment.this.firstLoad) {

@@ -54,8 +54,8 @@ public final class FactoryPools {
      */
     public static <T> Pools.Pool<T> build(Pools.Pool<T> pool,
             Factory<T> factory, Resetter<T> resetter) {
-        // Every pool built here goes through FactoryPool, so obtain and release always run the factory and
-        // resetter rules below.
+        // Every pool built here goes through FactoryPool, so obtain and release always run the
+        // factory and resetter rules below.
         return new FactoryPool<>(pool, factory, resetter);
     }
 

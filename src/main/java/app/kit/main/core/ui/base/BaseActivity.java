@@ -20,8 +20,8 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * The start of onCreate for a screen of one layout: the layout is set before super.onCreate,
-     * as Rank_List_Activity and Stats_Search_Activity do, and a layout that can't be inflated finishes the screen.
-     * False when it finished.
+     * as Rank_List_Activity and Stats_Search_Activity do, and a layout that can't be inflated
+     * finishes the screen. False when it finished.
      */
     public boolean createScreen(Bundle savedInstanceState, int layout) {
         boolean inflated = AppUtils.setContentView(this, layout);
